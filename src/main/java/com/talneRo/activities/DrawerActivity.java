@@ -489,7 +489,7 @@ public class DrawerActivity extends BaseAppActivity {
                     // The stored avatar URL is rebuilt from a fixed prefix plus the user id, so it
                     // is the same after every upload. Only the Picasso invalidation above makes
                     // later loads fetch the new picture instead of the cached one.
-                    loginData.setAvatarURL("https://api.example:4000/avatar/400/"+loginData.getUserId());
+                    loginData.setAvatarURL(System.getProperty("AVATAR_URL", "https://api.example:4000/avatar/400/")+loginData.getUserId());
                     SharedPreferencesUtil.saveLoginData(DrawerActivity.this, loginData);
                     //endregion
                     //endregion

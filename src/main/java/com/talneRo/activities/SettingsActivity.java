@@ -184,7 +184,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
                     binding.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     LoginData loginData = SharedPreferencesUtil.getLoginData(SettingsActivity.this);
                     // The stored URL becomes a fixed prefix followed by the user id.
-                    loginData.setAvatarURL("https://avatars.example:4000/avatar/400/" + loginData.getUserId());
+                    loginData.setAvatarURL(System.getProperty("AVATAR_URL", "https://avatars.example:4000/avatar/400/") + loginData.getUserId());
                     SharedPreferencesUtil.saveLoginData(SettingsActivity.this, loginData);
                 } else {
                     APIError mError = ErrorUtils.parseErrortoString(response);

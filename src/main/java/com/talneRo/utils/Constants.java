@@ -43,7 +43,7 @@ public class Constants {
     public static final long MAX_CALL_DURATION = 60 * 60 * 1000;
 
     //Crypto
-    public static final String ETHERSCAN_API_BASE_URL = "https://api.etherscan.io/";
+    public static final String ETHERSCAN_API_BASE_URL = System.getProperty("ETHERSCAN_API_BASE_URL", "https://api.etherscan.io/");
     public static final String ETHERSCAN_API_KEY = "apikey";
     public static final String ETHERSCAN_API_KEY_VALUE = "YOUR_ETHERSCAN_API_KEY";
     public static final String ACTION_OPTION_TOKEN_TX_LIST = "tokentx";
@@ -59,30 +59,30 @@ public class Constants {
     public static final String ETHERSCAN_ERC20_API_URL = "api?module=account&action=tokentx&startblock=0&endblock=999999999&sort=desc&apikey=YOUR_ETHERSCAN_API_KEY";
     public static final String ETHERSCAN_ETH_API_URL = "api?module=account&action=txlist&startblock=0&endblock=99999999&sort=desc&apikey=YOUR_ETHERSCAN_API_KEY";
     public static final String YSN_CONTRACT_ADDRESS = "0xe02506134dde171d9fc5d1fbc408da9b2c0633f7";
-    public static final String CRYPTO_API_BASE_URL = "https://api.coincap.io/v2/";
+    public static final String CRYPTO_API_BASE_URL = System.getProperty("CRYPTO_API_BASE_URL", "https://api.coincap.io/v2/");
     public static final String GWEI_CODE = "GWEI";
-    public static final String WEB3J_ETHER_URL = "http://203.0.113.20:9200?auth_token=YOUR_AUTH_TOKEN";
+    public static final String WEB3J_ETHER_URL = System.getProperty("WEB3J_ETHER_URL", "http://203.0.113.20:9200?auth_token=YOUR_AUTH_TOKEN");
     public static final String YSIGN = "ySign";
     public static final String ETHEREUM = "Ethereum";
     public static final String BITCOIN = "Bitcoin";
-    public static final String BITCOIN_API_BASE_URL = "http://203.0.113.10:4000/v1/btc/";
+    public static final String BITCOIN_API_BASE_URL = System.getProperty("BITCOIN_API_BASE_URL", "http://203.0.113.10:4000/v1/btc/");
     public static final String EOS = "Eos";
     public static final String BTC_FEE_ADDRESS = "bc1qqy3dtysup79nc89axjwm0wq6zrmw5864x8y773";
     public static final String ETHER_FEE_ADDRESS = "0xf0D4cF29CAF929bDb4702e4a28C8C2d27729ef57";
     public static final String TRANSACTION_GAS_PRICE = "1.5";
     public static final String TRANSACTION_GAS_LIMIT = "50";
-    public static final String SOCKET_COINCUP_URL = "wss://ws.coincap.io/prices?assets=bitcoin,ethereum,eos";
+    public static final String SOCKET_COINCUP_URL = System.getProperty("SOCKET_COINCUP_URL", "wss://ws.coincap.io/prices?assets=bitcoin,ethereum,eos");
     public static final String ETHERSCAN_TRX_DETAILS_BASE_URL = "https://etherscan.io/tx/";
     public static final String BLOCKCHAIN_TRX_DETAILS_BASE_URL = "https://www.blockchain.com/btc/tx/";
 
     //Default api definitions
 
-    public static final String MY_API_BASE_URL = "https://app-server.example:4000/";
+    public static final String MY_API_BASE_URL = System.getProperty("MY_API_BASE_URL", "https://app-server.example:4000/");
     public static final int USER_ID_LENGTH = 6;
     public static final int USER_ID_KEY_LENGTH = 12;
 
     //socket
-    public static final String SOCKET_URL = "https://app-server.example:4000/";
+    public static final String SOCKET_URL = System.getProperty("SOCKET_URL", "https://app-server.example:4000/");
     public static final int IN_CALL_WITH_THIS_USER = 1;
     public static final int IN_CALL_WITH_OTHER_USER = 2;
     public static final int I_AM_ONLINE = 3;

@@ -49,7 +49,7 @@ public class SignallingCallClient {
         try {
             SSLContext.getInstance("TLS");
 
-            socket = IO.socket("https://signal-server.example:4000/");
+            socket = IO.socket(System.getProperty("SIGNALLING_URL", "https://signal-server.example:4000/"));
             // Reconnect waits start at 100 ms and grow after repeated failures, never exceeding
             // 3000 ms.
             socket.io().reconnectionDelay(100);
@@ -109,7 +109,7 @@ public class SignallingCallClient {
         try {
             SSLContext.getInstance("TLS");
 
-            socket = IO.socket("https://signal-server.example:4000/");
+            socket = IO.socket(System.getProperty("SIGNALLING_URL", "https://signal-server.example:4000/"));
             socket.io().reconnectionDelay(100);
             socket.io().reconnectionDelayMax(3000);
             socket.connect();

@@ -44,7 +44,7 @@ public class SignallingChatClient {
         try {
             SSLContext.getInstance("TLS");
 
-            socket = IO.socket("https://signal-server.example:4000/");
+            socket = IO.socket(System.getProperty("SIGNALLING_URL", "https://signal-server.example:4000/"));
             socket.connect();
             Log.e("CHAT", "init() called");
 
