@@ -1,0 +1,38 @@
+package com.talneRo.models;
+
+public class ImportContactsFileModel {
+
+    private String name;
+    private String size;
+    private String path;
+
+    public ImportContactsFileModel(String name, String size, String path) {
+        this.name = name;
+        this.size = size;
+        this.path = path;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}
