@@ -15,7 +15,8 @@
 //            wallet/set_pin {wallet_pin}, wallet/set_addresses {eth,btc}, wallet/contact {contactId}
 //   GET avatar/400/<userId> (the image, no auth)
 //   Bitcoin API under v1/btc/: GET transactions/<address>?page=n, GET address/<hex key>, GET balance/<address>,
-//            POST wallet (new key and address), POST send {priv_key,to_address,amount,fee_address,fee} (BTC amounts)
+//            POST wallet (new key and address), POST send {priv_key,to_address,amount,fee_address,fee} (BTC amounts;
+//            answers the sent transaction's history row)
 //   Etherscan-style: GET etherscan/api?module=account&action=txlist|tokentx&address=…[&contractaddress=…]
 //   CoinCap-style: GET coincap/v2/assets/<id>, GET coincap/v2/rates/euro; websocket /prices?assets=bitcoin,…
 //   Ethereum JSON-RPC: POST eth (chain id 1)
@@ -224,7 +225,7 @@ const routes = {
     if (!(outs[0].amount > 0)) fail(400, 4, 'amount must be positive');
     const hash = c.btcSend(from, outs);
     if (!hash) fail(400, 12, 'insufficient funds');
-    return { hash };
+    return c.btcHistory(from, 1).find((t) => t.hash === hash);
   }),
   'GET etherscan/api': raw((b, x) => [200, ['txlist', 'tokentx'].includes(x.query.action) && x.query.module === 'account'
     ? c.etherscan(x.query) : { status: '0', message: 'NOTOK', result: 'Error! Missing Or invalid Action name' }]),
