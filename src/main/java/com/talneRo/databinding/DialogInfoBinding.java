@@ -1,0 +1,67 @@
+package com.talneRo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.talneRo.R;
+
+public abstract class DialogInfoBinding extends ViewDataBinding {
+  @NonNull
+  public final Button okBtn;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final TextView title;
+
+  protected DialogInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button okBtn, TextView text, TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.okBtn = okBtn;
+    this.text = text;
+    this.title = title;
+  }
+
+  @NonNull
+  public static DialogInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogInfoBinding>inflateInternal(inflater, R.layout.dialog_info, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogInfoBinding>inflateInternal(inflater, R.layout.dialog_info, null, false, component);
+  }
+
+  public static DialogInfoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogInfoBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogInfoBinding)bind(component, view, R.layout.dialog_info);
+  }
+}
