@@ -45,7 +45,7 @@ import retrofit2.Response;
  * blocked-contact table opens that contact directly. Otherwise the id is looked up through the
  * search endpoint.
  */
-public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXingScannerView.ResultHandler {
+public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXingScannerView.ResultHandler, View.OnClickListener {
 
     protected ActivityScannQrCodeBinding binding;
     private DataBaseYSignDatasHelper dataBaseySignHelper;

@@ -1,6 +1,8 @@
 package com.talneRo.communication;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.talneRo.models.BlockedResponseModel;
@@ -17,6 +19,7 @@ import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -39,11 +42,14 @@ import retrofit2.http.Query;
 public class Api {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
     private static ApiService create(String baseUrl, OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // answers come on the main thread, as Retrofit does on Android by itself
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

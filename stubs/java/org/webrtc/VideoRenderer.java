@@ -1,0 +1,16 @@
+package org.webrtc;
+
+// Stand-in for the WebRTC media engine (not served here): it makes no media; the app's call code
+// and its signalling run through it.
+public class VideoRenderer {
+
+    final Callbacks callbacks;
+
+    public VideoRenderer(Callbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    /** What draws the frames of a track. */
+    public interface Callbacks {
+    }
+}

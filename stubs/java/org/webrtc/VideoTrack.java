@@ -1,0 +1,29 @@
+package org.webrtc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stand-in for the WebRTC media engine (not served here): it makes no media; the app's call code
+// and its signalling run through it.
+public class VideoTrack {
+
+    private boolean enabled = true;
+    final List<Object> renderers = new ArrayList<>();
+
+    public boolean enabled() {
+        return enabled;
+    }
+
+    public boolean setEnabled(boolean enable) {
+        enabled = enable;
+        return true;
+    }
+
+    public void addRenderer(VideoRenderer renderer) {
+        renderers.add(renderer);
+    }
+
+    public void addSink(VideoSink sink) {
+        renderers.add(sink);
+    }
+}
