@@ -3,6 +3,7 @@ package com.talneRo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.talneRo.firebase.FirebaseMessagingListenerService;
@@ -117,8 +122,12 @@ public class AppDriver {
 
     /** The visible texts of the screen in reading order, buttons marked. */
     public static String screen(Activity activity) {
+        return screen(activity.getWindow().getDecorView(), activity.getClass().getName()) + dialogs(activity);
+    }
+
+    private static String screen(View root, String title) {
         List<TextView> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), found);
+        collect(root, found);
         List<String[]> lines = new ArrayList<>();
         for (TextView view : found) {
             CharSequence text = view.getText();
@@ -133,9 +142,23 @@ public class AppDriver {
             lines.add(new String[]{String.format("%06d%06d", xy[1], xy[0]), kind + shown});
         }
         lines.sort(Comparator.comparing((String[] line) -> line[0]));
-        StringBuilder out = new StringBuilder("=== " + activity.getClass().getName() + " ===\n");
+        StringBuilder out = new StringBuilder("=== " + title + " ===\n");
         for (String[] line : lines) {
             out.append(line[1]).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** The dialogs shown over the activity. */
+    private static String dialogs(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+                if (dialog != null && dialog.isShowing()) {
+                    out.append(screen(dialog.getWindow().getDecorView(), "dialog " + fragment.getClass().getSimpleName()));
+                }
+            }
         }
         return out.toString();
     }
