@@ -145,6 +145,8 @@ public class AccountJobsTest {
         @SuppressWarnings("unchecked")
         List<ContactModel> handed = (List<ContactModel>) toContacts.getSerializableExtra("contactsList");
         assertEquals(friend.get("userId").getAsString(), handed.get(0).getUserId());
+        assertEquals(account.get("userId").getAsString(), SharedPreferencesUtil.getUserId(app));
+        assertEquals(account.getAsJsonObject("wallet_addresses").get("eth").getAsString(), db().getETHWalletAddressFromTableWallet());
 
         Activity contacts = next(login);
         assertFalse(contacts.isFinishing());
@@ -312,6 +314,23 @@ public class AccountJobsTest {
         }
         assertTrue(ShadowToast.showedToast(text("import_text6")));
         assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void logOutRefusedByServerKeepsLogin() throws Exception {
+        LoginData login = savedLogin(StubServer.register());
+        db().updateTAndCInTableUsersByUserId(1);
+        login.setAuth_token("stale");
+        SharedPreferencesUtil.saveLoginData(app, login);
+        ContactsActivity contacts = AppDriver.start(new Intent(app, ContactsActivity.class));
+        ShadowToast.reset();
+        tap(contacts.findViewById(R.id.logout));
+        DialogFragment dialog = (DialogFragment) contacts.getSupportFragmentManager().findFragmentByTag("LogOutDialog");
+        tap(dialog.getDialog().findViewById(R.id.ok_btn));
+        waitUntil(() -> ShadowToast.showedToast(text("server_error")));
+        assertTrue(ShadowToast.showedToast(text("add_contact_text7")));
+        assertFalse(contacts.isFinishing());
+        assertEquals("stale", SharedPreferencesUtil.getLoginData(app).getAuth_token());
     }
 
     // ---- helpers
