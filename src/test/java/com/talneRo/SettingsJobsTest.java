@@ -21,10 +21,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -49,7 +51,6 @@ import com.talneRo.activities.TAndCActivity;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.dialogs.ApplicationPasswordDialog;
 import com.talneRo.imagePicker.TempActivity;
-import com.talneRo.models.NotificationsAndSoundModel;
 import com.talneRo.models.response.LoginData;
 import com.talneRo.utils.SharedPreferencesUtil;
 import com.yalantis.ucrop.UCrop;
@@ -97,6 +98,8 @@ public class SettingsJobsTest {
     /** Signs up through the app's screens and accepts the terms; the user is on the contacts screen. */
     @Before
     public void signUp() {
+        // Android creates the manifest's providers at start, Robolectric does not; Picasso's gives Picasso its context
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Activity welcome = AppDriver.launch();
         tap(find(welcome, welcome.getString(R.string.act_sign_up)));
         Activity register = next(welcome);
@@ -109,8 +112,6 @@ public class SettingsJobsTest {
         home = next(finish);
         tap(dialog(home, "TermsAndCondDialog").findViewById(R.id.ok_btn));
         me = SharedPreferencesUtil.getLoginData(home);
-        // Android creates the providers of the manifest at start; Robolectric does not (Picasso's gives it its context)
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Test
@@ -165,6 +166,7 @@ public class SettingsJobsTest {
         Bitmap served = BitmapFactory.decodeStream(new URL(url).openStream());
         assertEquals(120, served.getWidth());
         assertEquals(120, served.getHeight());
+        assertEquals(120, ((BitmapDrawable) ((ImageView) settings.findViewById(R.id.item_image)).getDrawable()).getBitmap().getWidth());
 
         tap(settings.findViewById(R.id.item_image));
         tap(dialog(settings, "ChangeProfilePhotoDialog").findViewById(R.id.delete_btn));
@@ -279,6 +281,128 @@ public class SettingsJobsTest {
         find(terms, settings.getString(R.string.terms_and_conditions));
         FAQActivity faq = AppDriver.start(new Intent(settings, FAQActivity.class));
         find(faq, faq.getString(R.string.act_faq_text));
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void password_appChecksComeFirst_serverStatusesShown() throws IOException {
+        SettingsActivity settings = settings();
+        String[][] cases = {
+                {"", "newpass123", "newpass123", settings.getString(R.string.toast_mandator_fields)},
+                {StubServer.PASSWORD, "short12", "short12", settings.getString(R.string.import_text8)},
+                {StubServer.PASSWORD, "seventeenchars123", "seventeenchars123", settings.getString(R.string.import_text8)},
+                {StubServer.PASSWORD, "newpass123", "newpass124", settings.getString(R.string.import_text11)},
+                {"wrongpass1", "newpass123", "newpass123", settings.getString(R.string.settings_change__password_error1)},
+                {StubServer.PASSWORD, StubServer.PASSWORD, StubServer.PASSWORD, settings.getString(R.string.settings_change__password_error4)}};
+        for (String[] c : cases) {
+            ShadowToast.reset();
+            Dialog change = changePassword(settings, c[0], c[1], c[2]);
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+            assertTrue(change.isShowing());
+            change.dismiss();
+            AppDriver.idle();
+        }
+        // statuses 3 (length) and 4 (missing field) cannot come back: the dialog's own checks stop those requests
+        assertEquals(me.getUserId(), login(StubServer.PASSWORD).get("userId").getAsString());
+    }
+
+    @Test
+    public void appPassword_emptyOrExactlyFour() {
+        SettingsActivity settings = settings();
+        Dialog dialog = appPassword(settings, "abc");
+        assertEquals("password must be empty or exactly 4 caracters long", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+        appPassword(settings, "ab12");
+        appPassword(settings, "   ");
+        assertEquals("Succefuly password saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("", new DataBaseYSignDatasHelper(settings).getAppPasswordFromTableUsers());
+    }
+
+    @Test
+    public void photo_permissionsAskedFirst_cameraShotCropped_cancelUploadsNothing() throws IOException {
+        SettingsActivity settings = settings();
+        tap(settings.findViewById(R.id.item_image));
+        tap(dialog(settings, "ChangeProfilePhotoDialog").findViewById(R.id.change_btn));
+        ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+        assertEquals(1002, asked.requestCode);
+        assertEquals(3, asked.requestedPermissions.length);
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("UploadPhotoDialogTag"));
+        settings.onRequestPermissionsResult(1002, asked.requestedPermissions, new int[]{-1, -1, -1});
+        AppDriver.idle();
+        tap(dialog(settings, "SendInSettingsPermissionDenyDialog").findViewById(R.id.ok_btn));
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(settings).getNextStartedActivityForResult().intent.getAction());
+
+        shadowOf(home.getApplication()).grantPermissions(asked.requestedPermissions);
+        tap(settings.findViewById(R.id.item_image));
+        tap(dialog(settings, "ChangeProfilePhotoDialog").findViewById(R.id.change_btn));
+        tap(dialog(settings, "UploadPhotoDialogTag").findViewById(R.id.camera_btn));
+        TempActivity temp = next(settings);
+        ShadowActivity.IntentForResult shot = shadowOf(temp).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        image(new File(photo.getPath()), 50, 40);
+        shadowOf(temp).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(temp).getNextStartedActivityForResult();
+        assertEquals(photo, crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        shadowOf(temp).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(temp.isFinishing());
+        AppDriver.idle();
+        assertEquals(404, status(System.getProperty("AVATAR_URL") + me.getUserId()));
+        assertEquals("", SharedPreferencesUtil.getLoginData(settings).getAvatarURL());
+    }
+
+    @Test
+    public void notifications_eachSwitchMovesTheChannelOnAndKeepsTheOthers() {
+        SettingsActivity settings = settings();
+        tap(row(settings, R.id.settings_recycler_view, 4));
+        NotificationsAndSoundsActivity notifs = next(settings);
+        tap(row(notifs, R.id.recycler_view, 0).findViewById(R.id.switchBtn));
+        tap(row(notifs, R.id.recycler_view, 1).findViewById(R.id.switchBtn));
+        NotificationManager manager = notifs.getSystemService(NotificationManager.class);
+        assertNull(manager.getNotificationChannel("Message_1"));
+        assertNull(manager.getNotificationChannel("Message_2").getSound());
+        assertFalse(manager.getNotificationChannel("Message_2").shouldVibrate());
+        assertEquals(2, SharedPreferencesUtil.getNotificationId(notifs));
+        waitUntil(() -> !notifications().get("vibration").getAsBoolean() && !notifications().get("sound").getAsBoolean());
+        assertTrue(notifications().get("message_preview").getAsBoolean());
+    }
+
+    @Test
+    public void endedSession_nameReportsIt_privacyAndLanguageStay() throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("device", "android");
+        StubServer.request("POST", "user/logout", me.getAuth_token(), body);
+        SettingsActivity settings = settings();
+
+        tap(row(settings, R.id.settings_recycler_view, 1));
+        Dialog edit = dialog(settings, "EditUsernameDialog");
+        type(edit.findViewById(R.id.edit_username), "Bob");
+        ShadowToast.reset();
+        tap(edit.findViewById(R.id.ok_btn));
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.showedToast(settings.getString(R.string.add_contact_text7)));
+        assertEquals(settings.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("", SharedPreferencesUtil.getLoginData(settings).getName());
+
+        tap(row(settings, R.id.settings_recycler_view, 2));
+        PrivacyActivity privacy = next(settings);
+        tap(row(privacy, R.id.recycler_view, 1));
+        tap(shadowOf(privacy.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_option1));
+        tap(row(settings, R.id.settings_recycler_view, 3));
+        AppLanguageActivity languages = next(settings);
+        tap(row(languages, R.id.recycler_view, 1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("everyone", SharedPreferencesUtil.getLoginData(settings).getAccessibility());
+        assertEquals("en", SharedPreferencesUtil.getLoginData(settings).getSet_lang());
+        assertNull(recreated(languages));
+        assertEquals(1, new DataBaseYSignDatasHelper(settings).getTAndCReadedFromTableUsers());
     }
 
     // ---- helpers ----
