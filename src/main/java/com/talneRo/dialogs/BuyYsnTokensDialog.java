@@ -53,7 +53,7 @@ public class BuyYsnTokensDialog extends DialogFragment {
 
     /**
      * The currency list is held by reference, and the balance check later reads its entry at index
-     * 2.
+     * 1 (ETH).
      */
     public static BuyYsnTokensDialog newInstance(Context context, ArrayList<WalletCurrencyModel> walletCurrencyList) {
         BuyYsnTokensDialog buyYsnTokensDialog = new BuyYsnTokensDialog();
@@ -91,7 +91,7 @@ public class BuyYsnTokensDialog extends DialogFragment {
                 if (!s.toString().equals("") && !s.toString().equals(".")) {
                     // The comparison is strict, so an amount equal to the balance stays black and
                     // shows no warning.
-                    if (Double.parseDouble(s.toString()) > walletCurrencyList.get(2).getCurrency_balance_crypto()) {
+                    if (Double.parseDouble(s.toString()) > walletCurrencyList.get(1).getCurrency_balance_crypto()) {
                         tokens_amount.setTextColor(getResources().getColor(R.color.red));
                         eth_amount.setTextColor(getResources().getColor(R.color.red));
                         warning.setVisibility(View.VISIBLE);
