@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.squareup.picasso.PicassoProvider;
 import com.talneRo.firebase.FirebaseMessagingListenerService;
 
 import org.robolectric.Robolectric;
@@ -41,9 +42,16 @@ import java.util.function.BooleanSupplier;
  */
 public class AppDriver {
 
+    private static android.app.Application picassoApp;
+
     /** Starts an activity from its intent (resumed and visible). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        if (picassoApp != RuntimeEnvironment.getApplication()) {
+            // Android creates the manifest's providers when the app starts; Robolectric does not
+            Robolectric.setupContentProvider(PicassoProvider.class);
+            picassoApp = RuntimeEnvironment.getApplication();
+        }
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();

@@ -39,7 +39,6 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 import com.talneRo.activities.AppLanguageActivity;
 import com.talneRo.activities.BlockedUsersActivity;
 import com.talneRo.activities.ContactsActivity;
@@ -58,7 +57,6 @@ import com.yalantis.ucrop.UCrop;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -98,8 +96,6 @@ public class SettingsJobsTest {
     /** Signs up through the app's screens and accepts the terms; the user is on the contacts screen. */
     @Before
     public void signUp() {
-        // Android creates the manifest's providers at start, Robolectric does not; Picasso's gives Picasso its context
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Activity welcome = AppDriver.launch();
         tap(find(welcome, welcome.getString(R.string.act_sign_up)));
         Activity register = next(welcome);

@@ -20,6 +20,13 @@ public class BaseAppActivity extends AppCompatActivity {
         super.attachBaseContext(localized(newBase, SharedPreferencesUtil.getUserLang(newBase).toLowerCase()));
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // a screen further back takes the language chosen while it was hidden
+        setLanguage(SharedPreferencesUtil.getUserLang(this).toLowerCase());
+    }
+
     /** Redraws this screen in the given language when it is shown in another one. */
     public void setLanguage(String lang) {
         if (!getResources().getConfiguration().getLocales().get(0).getLanguage().equals(lang)) {
