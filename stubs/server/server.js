@@ -275,7 +275,7 @@ const server = http.createServer(async (req, res) => {
 });
 
 // ---- socket.io relay (protocol at the top of this file)
-const io = new Server(server, { allowEIO3: true, destroyUpgrade: false });
+const io = new Server(server, { allowEIO3: true, destroyUpgrade: false, maxHttpBufferSize: 2e7 }); // chat files up to 10 MB ride in chat_offer
 const calls = new Map(); // caller id → {caller, callee, offer, state: ringing|active, callerSocket, calleeSocket, timer}
 const chats = new Map(); // user id → {sid, to}: the user's open chat socket and whom it is with
 const callOf = (id) => [...calls.values()].find((k) => k.caller === id || k.callee === id);
