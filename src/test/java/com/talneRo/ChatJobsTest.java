@@ -1,43 +1,92 @@
 package com.talneRo;
 
+import static com.talneRo.AppDriver.idle;
 import static com.talneRo.AppDriver.next;
 import static com.talneRo.AppDriver.tap;
 import static com.talneRo.AppDriver.type;
 import static com.talneRo.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.talneRo.activities.CallsListActivity;
 import com.talneRo.activities.ChatActivity;
+import com.talneRo.activities.ChatListActivity;
 import com.talneRo.activities.LoginActivity;
+import com.talneRo.activities.PhotoPreviewZoom;
+import com.talneRo.activities.ReceiveCallSActivity;
 import com.talneRo.database.DataBaseYSignDatasHelper;
+import com.talneRo.dialogs.ChatConnectionLostDialog;
+import com.talneRo.firebase.FirebaseMessagingListenerService;
+import com.talneRo.models.ContactModel;
 import com.talneRo.models.MessagesModel;
+import com.talneRo.utils.Constants;
+import com.google.firebase.messaging.RemoteMessage;
+import com.squareup.picasso.PicassoProvider;
+import com.yalantis.ucrop.UCrop;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import io.socket.client.Socket;
 
-/** Jobs 31-34 and 39 (chat, pictures and files, crypto in the chat, pushes) with two accounts on the stub server. */
+/**
+ * Jobs 31-34 and 39 (chat list, chat, pictures and files, crypto in the chat, pushes) with two accounts on the
+ * stub server: I use the app, the other account's phone is a socket.io client; then the rules they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
+    private final Context app = RuntimeEnvironment.getApplication();
     private JsonObject me;
     private JsonObject other;
+
+    /** The phone creates the manifest's content providers at start; Robolectric leaves Picasso's uncreated. */
+    @Before
+    public void startPicassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.talneRo.com.squareup.picasso");
+    }
+
+    // ---- jobs
 
     @Test
     public void job32_textChatWithAContact() throws Exception {
@@ -46,10 +95,9 @@ public class ChatJobsTest {
         tap(chat.findViewById(R.id.send_btn));
 
         DataBaseYSignDatasHelper db = new DataBaseYSignDatasHelper(chat);
-        List<MessagesModel> stored = db.getMessagesListFromMessageTable(id(other));
-        assertEquals("Hello there", stored.get(0).getMsg_text());
+        assertEquals("Hello there", db.getMessagesListFromMessageTable(id(other)).get(0).getMsg_text());
         assertEquals("Hello there", db.getChatsItemFromChatTable(contact(other)).getMsg());
-        Map<String, String> push = pushesFor(other).get(0);
+        Map<String, String> push = pushes(other, 1).get(0);
         assertEquals("1", push.get("notification_type"));
         assertEquals("Hello there", push.get("msg"));
         assertEquals(id(me), push.get("from_id"));
@@ -59,19 +107,298 @@ public class ChatJobsTest {
         phone.emit("send_message", json("from", id(other), "to", id(me), "msg", "Hi back"));
         waitUntil(() -> deliver(me) > 0);
         assertEquals(3, adapter(chat).getItemCount());
+        assertEquals(2, adapter(chat).getItemViewType(2));
         assertEquals(0, db.getNumberOfUnseenMessagesFromTableChat(id(other)));
         assertEquals(0, db.getUnseenMsgsFromTableUsers());
         phone.close();
+    }
+
+    @Test
+    public void job33_pictureAndFileGoDirectlyBetweenTheTwoInTheChat() throws Exception {
+        ChatActivity chat = openChat();
+        Socket phone = StubServer.connect();
+        BlockingQueue<JSONObject> offers = StubServer.events(phone, "chat_offer");
+        joinFromPhone(phone);
+
+        Uri cropped = pickPicture(chat, "picture bytes");
+        assertEquals("picture bytes", new String(Base64.decode(offerWithData(offers).getString("data"), Base64.NO_WRAP)));
+        MessagesModel stored = new DataBaseYSignDatasHelper(chat).getMessagesListFromMessageTable(id(other)).get(0);
+        assertEquals(Constants.TYPE_MSG_IMG, stored.getIs_message_text_img_file());
+        assertEquals(3, adapter(chat).getItemViewType(1));
+        tap(row(chat, 1, R.id.msg_img));
+        Intent preview = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PhotoPreviewZoom.class.getName(), preview.getComponent().getClassName());
+        assertEquals(cropped.toString(), preview.getStringExtra("photo"));
+
+        // the contact sends a file: kept in the app's documents folder, opened with a viewer
+        phone.emit("join_chatroom", json("from", id(other), "to", id(me), "msg_id", 7, "is_message_text_img_file", 2,
+                "name", "notes.txt", "data", Base64.encodeToString("some notes".getBytes(), Base64.NO_WRAP)));
+        waitUntil(() -> adapter(chat).getItemCount() == 3);
+        assertEquals(6, adapter(chat).getItemViewType(2));
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        tap(row(chat, 2, R.id.msg_img));
+        Intent view = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        assertEquals("some notes", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath())));
+        phone.close();
+    }
+
+    @Test
+    public void job31_chatListShowsAndDeletesAConversation() throws Exception {
+        login();
+        fromPhone(json("from", id(other), "to", id(me), "msg", "Are you there?"));
+        waitUntil(() -> deliver(me) > 0);
+
+        Activity list = AppDriver.start(new Intent(app, ChatListActivity.class));
+        assertEquals("Are you there?", text(row(list, 0, R.id.lastMsg)));
+        assertEquals("1", text(row(list, 0, R.id.unseenNumber)));
+        assertFalse(text(row(list, 0, R.id.time)).isEmpty());
+
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
+        confirm();
+        assertEquals(list.getString(R.string.chat_list_text1), ShadowToast.getTextOfLatestToast());
+        DataBaseYSignDatasHelper db = new DataBaseYSignDatasHelper(list);
+        assertTrue(db.getChatsListFromChatTable().isEmpty());
+        assertTrue(db.getMessagesListFromMessageTable(id(other)).isEmpty());
+        assertEquals(0, db.getUnseenMsgsFromTableUsers());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.empty_info_container).getVisibility());
+    }
+
+    @Test
+    public void job39_pushesStoreRowsPostNotificationsAndUpdateBadges() throws Exception {
+        Activity contacts = login();
+        Socket phone = StubServer.connect();
+        phone.emit("send_message", json("from", id(other), "to", id(me), "msg", "First"));
+        phone.emit("send_message", json("from", id(other), "to", id(me), "msg", "", "notification_type", 4));
+        phone.emit("send_message", json("from", id(other), "to", id(me), "msg", "", "notification_type", 6));
+        phone.emit("signal", json("from", id(other), "to", id(me), "type", "offer", "sdp", "offer"));
+        int[] delivered = {0};
+        waitUntil(() -> (delivered[0] += deliver(me)) == 4);
+
+        DataBaseYSignDatasHelper db = new DataBaseYSignDatasHelper(app);
+        List<MessagesModel> messages = db.getMessagesListFromMessageTable(id(other));
+        assertEquals("First", messages.get(0).getMsg_text());
+        assertEquals(app.getString(R.string.notif_text_img_request), messages.get(1).getMsg_text());
+        assertEquals(app.getString(R.string.notif_text_i_am_online), messages.get(2).getMsg_text());
+        assertEquals(1, db.getInviteForPhotoFromTableContacts(contact(other)).getIvite_for_photo_send());
+        assertEquals(3, db.getNumberOfUnseenMessagesFromTableChat(id(other)));
+        assertEquals("3", text(row(contacts, R.id.drawer_recycler_view, 0, R.id.itemDescription)));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification message = shadowOf(manager).getNotification(db.getIdFromTableContacts(contact(other)).getId());
+        assertEquals("Message_0", message.getChannelId());
+        assertNotNull(manager.getNotificationChannel("Message_0"));
+
+        // type 2 while the call rings: the incoming call screen
+        Intent incoming = null;
+        while (incoming == null || !ReceiveCallSActivity.class.getName().equals(incoming.getComponent().getClassName())) {
+            waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            incoming = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(id(other), ((ContactModel) incoming.getSerializableExtra("contact")).getUserId());
+
+        // the caller gives up: a missed call (type 3), on the calls list and the drawer
+        phone.emit("stop_offer", json("from", id(other), "to", id(me)));
+        waitUntil(() -> deliver(me) > 0);
+        phone.close();
+        assertEquals(2, db.getLimitCallsFromCallsTable(0).get(0).getCall_status());
+        assertNotNull(shadowOf(manager).getNotification(3));
+        assertEquals("1", text(row(contacts, R.id.drawer_recycler_view, 1, R.id.itemDescription)));
+        Activity calls = AppDriver.start(new Intent(app, CallsListActivity.class));
+        assertEquals(1, adapter(calls).getItemCount());
+        assertEquals(0, db.getUnseenCallsFromTableUsers());
+    }
+
+    // ---- rules
+
+    @Test
+    public void chatShowsPagesOfMessagesWithTheUnseenDivider() throws Exception {
+        Activity contacts = login();
+        DataBaseYSignDatasHelper db = new DataBaseYSignDatasHelper(app);
+        for (int i = 1; i <= 150; i++) {
+            MessagesModel msg = new MessagesModel();
+            msg.setChat_with_contact_id(id(other));
+            msg.setMsg_from(i % 2 == 0 ? id(me) : id(other));
+            msg.setMsg_to(i % 2 == 0 ? id(other) : id(me));
+            msg.setMsg_owner(id(me));
+            msg.setMsg_text("message " + i);
+            msg.setMsg_time("2024-01-01 10:00:00");
+            db.insertDataInTableMessages(msg);
+        }
+        tap(contacts.findViewById(R.id.message_btn));
+        com.talneRo.models.ChatModel unseen = new com.talneRo.models.ChatModel();
+        unseen.setChat_with_contact_id(id(other));
+        unseen.setMsg("message 150");
+        unseen.setMsg_time("2024-01-01 10:00:00");
+        unseen.setMsg_seen(2);
+        db.updateMsgAndTimeInTableChat(unseen);
+        db.updateUnseenMsgsInTableUsersByUserId(2);
+        ChatActivity chat = next(contacts);
+
+        // the newest 100, the divider before the last two, the peer-to-peer row first
+        RecyclerView.Adapter<?> adapter = adapter(chat);
+        assertEquals(102, adapter.getItemCount());
+        assertEquals(7, adapter.getItemViewType(0));
+        assertEquals(8, adapter.getItemViewType(99));
+        assertEquals("message 51", text(row(chat, 1, R.id.msg_text)));
+        assertEquals(0, db.getUnseenMsgsFromTableUsers());
+        assertEquals(View.GONE, chat.findViewById(R.id.empty_chat).getVisibility());
+
+        // scrolled to the top: the older 50
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        list.scrollToPosition(3);
+        idle();
+        list.scrollBy(0, -10000);
+        idle();
+        assertEquals(152, adapter.getItemCount());
+        assertEquals("message 1", text(row(chat, 1, R.id.msg_text)));
+    }
+
+    @Test
+    public void replyCopyAndDeleteThroughTheMessageMenu() throws Exception {
+        ChatActivity chat = openChat();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.empty_chat).getVisibility());
+        type(chat.findViewById(R.id.message_text), "one");
+        tap(chat.findViewById(R.id.send_btn));
+        assertEquals(View.GONE, chat.findViewById(R.id.empty_chat).getVisibility());
+
+        menu(chat, 1, R.id.reply);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.reply_ly).getVisibility());
+        assertEquals("one", text(chat.findViewById(R.id.reply_text)));
+        type(chat.findViewById(R.id.message_text), "two");
+        tap(chat.findViewById(R.id.send_btn));
+        assertEquals(View.GONE, chat.findViewById(R.id.reply_ly).getVisibility());
+        assertEquals(9, adapter(chat).getItemViewType(2));
+        MessagesModel reply = new DataBaseYSignDatasHelper(chat).getMessagesListFromMessageTable(id(other)).get(1);
+        assertEquals(1, reply.getMessage_reply());
+        assertEquals("one", reply.getMsg_reply_text());
+        assertEquals("one", pushes(other, 2).get(1).get("msg_reply_text"));
+
+        menu(chat, 2, R.id.copy);
+        assertEquals("two", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+
+        menu(chat, 2, R.id.delete);
+        confirm();
+        assertEquals(app.getString(R.string.chat_text9), ShadowToast.getTextOfLatestToast());
+        assertEquals("one", new DataBaseYSignDatasHelper(chat).getChatsItemFromChatTable(contact(other)).getMsg());
+        menu(chat, 1, R.id.delete);
+        confirm();
+        assertTrue(new DataBaseYSignDatasHelper(chat).getMessagesListFromMessageTable(id(other)).isEmpty());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.empty_chat).getVisibility());
+    }
+
+    @Test
+    public void blockedChatTakesNoInput() throws Exception {
+        Activity contacts = login();
+        StubServer.request("POST", "contacts/block", other.get("auth_token").getAsString(), body("blockId", id(me)));
+        tap(contacts.findViewById(R.id.message_btn));
+        ChatActivity chat = next(contacts);
+        waitUntil(() -> chat.findViewById(R.id.blocked_info).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, chat.findViewById(R.id.input_ly).getVisibility());
+    }
+
+    @Test
+    public void fileForAContactNotInTheChatInvitesHimAndIsOfferedWhenHeJoins() throws Exception {
+        ChatActivity chat = openChat();
+        File file = new File(app.getCacheDir(), "report.pdf");
+        Files.write(file.toPath(), "report".getBytes());
+        pickFile(chat, file);
+        assertEquals(5, adapter(chat).getItemViewType(1));
+        assertEquals("4", pushes(other, 1).get(0).get("notification_type"));
+
+        Socket phone = StubServer.connect();
+        BlockingQueue<JSONObject> offers = StubServer.events(phone, "chat_offer");
+        joinFromPhone(phone);
+        JSONObject offer = offerWithData(offers);
+        assertEquals("report.pdf", offer.getString("name"));
+        assertEquals("report", new String(Base64.decode(offer.getString("data"), Base64.NO_WRAP)));
+        phone.close();
+    }
+
+    @Test
+    public void fileOverTheSizeLimitIsRefused() throws Exception {
+        ChatActivity chat = openChat();
+        File big = new File(app.getCacheDir(), "big.bin");
+        try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
+            raf.setLength(10 * 1024 * 1024 + 1);
+        }
+        pickFile(chat, big);
+        assertEquals(app.getString(R.string.file_too_big), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, adapter(chat).getItemCount());
+    }
+
+    @Test
+    public void photoInviteAsksToConnectAndConnectTellsIAmOnline() throws Exception {
+        Activity contacts = login();
+        fromPhone(json("from", id(other), "to", id(me), "msg", "", "notification_type", 4));
+        waitUntil(() -> deliver(me) > 0);
+        tap(contacts.findViewById(R.id.message_btn));
+        ChatActivity chat = next(contacts);
+        ChatConnectionLostDialog dialog = (ChatConnectionLostDialog) chat.getSupportFragmentManager().findFragmentByTag(ChatConnectionLostDialog.TAG);
+        tap(dialog.getDialog().findViewById(R.id.ok_btn));
+        assertEquals("6", pushes(other, 1).get(0).get("notification_type"));
+        assertEquals(0, new DataBaseYSignDatasHelper(app).getInviteForPhotoFromTableContacts(contact(other)).getIvite_for_photo_send());
+    }
+
+    @Test
+    public void messageNotificationOpensTheChatAndFollowsTheSettings() throws Exception {
+        me = StubServer.register();
+        JsonObject settings = new JsonObject();
+        settings.addProperty("sound", false);
+        settings.addProperty("vibration", false);
+        settings.addProperty("message_preview", false);
+        StubServer.request("POST", "user/set_notifications", me.get("auth_token").getAsString(), settings);
+        login(me);
+        JsonObject third = StubServer.register();
+        fromPhone(json("from", id(other), "to", id(me), "msg", "Ping"));
+        waitUntil(() -> deliver(me) > 0);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int notifId = new DataBaseYSignDatasHelper(app).getIdFromTableContacts(contact(other)).getId();
+        Notification notification = shadowOf(manager).getNotification(notifId);
+        assertNull(notification.sound);
+        assertNull(notification.vibrate);
+        assertEquals(Notification.VISIBILITY_SECRET, notification.visibility);
+
+        // the chat with someone else is open: the notification's tap shows this conversation instead
+        Intent withThird = new Intent(app, ChatActivity.class).putExtra("contact", contact(third));
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, withThird).setup();
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        assertTrue((tapped.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        controller.newIntent(tapped).resume();
+        idle();
+        ChatActivity chat = controller.get();
+        assertEquals(id(other), text(chat.findViewById(R.id.name)));
+        assertEquals(8, adapter(chat).getItemViewType(1));
+        assertEquals("Ping", text(row(chat, 2, R.id.msg_text)));
+        assertNull(shadowOf(manager).getNotification(notifId));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void callPushForAnEndedCallLogsAMissedCall() throws Exception {
+        login();
+        FirebaseMessagingListenerService service = Robolectric.setupService(FirebaseMessagingListenerService.class);
+        service.onMessageReceived(new RemoteMessage.Builder(id(me)).setData(Map.of("notification_type", "2",
+                "userId", id(other), "name", "", "avatarURL", "")).build());
+        DataBaseYSignDatasHelper db = new DataBaseYSignDatasHelper(app);
+        waitUntil(() -> db.getUnseenCallsFromTableUsers() == 1);
+        assertEquals(Constants.STATUS_MISS_CALL, db.getLimitCallsFromCallsTable(0).get(0).getCall_status());
     }
 
     // ---- helpers
 
     /** Both accounts, each the other's contact; I log in through the login screen; returns the contacts screen. */
     private Activity login() throws Exception {
-        me = StubServer.register();
+        return login(StubServer.register());
+    }
+
+    private Activity login(JsonObject account) throws Exception {
+        me = account;
         other = StubServer.register();
-        StubServer.request("POST", "contacts/add", me.get("auth_token").getAsString(), json2("contactId", id(other)));
-        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        StubServer.request("POST", "contacts/add", me.get("auth_token").getAsString(), body("contactId", id(other)));
+        Activity login = AppDriver.start(new Intent(app, LoginActivity.class));
         type(login.findViewById(R.id.user_id), id(me));
         type(login.findViewById(R.id.password), StubServer.PASSWORD);
         tap(login.findViewById(R.id.login_btn));
@@ -79,10 +406,87 @@ public class ChatJobsTest {
         return next(login);
     }
 
+    /** The chat with the other account, opened from its row on the contacts screen. */
     private ChatActivity openChat() throws Exception {
         Activity contacts = login();
         tap(contacts.findViewById(R.id.message_btn));
         return next(contacts);
+    }
+
+    /** The other account's phone joins the chat with me until my chat answers. */
+    private void joinFromPhone(Socket phone) throws Exception {
+        BlockingQueue<JSONObject> answers = StubServer.events(phone, "chat_answer");
+        for (int i = 0; answers.isEmpty(); i++) {
+            assertTrue("no chat_answer", i < 300);
+            if (i % 20 == 0) {
+                phone.emit("join_chatroom", json("from", id(other), "to", id(me)));
+            }
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    private static JSONObject offerWithData(BlockingQueue<JSONObject> offers) throws Exception {
+        while (true) {
+            JSONObject offer = offers.poll(10, TimeUnit.SECONDS);
+            assertNotNull("no chat_offer with data", offer);
+            if (offer.has("data")) {
+                return offer;
+            }
+        }
+    }
+
+    /** One event from the other account's phone. */
+    private static void fromPhone(JSONObject message) throws Exception {
+        Socket phone = StubServer.connect();
+        phone.emit("send_message", message);
+        Thread.sleep(300);
+        phone.close();
+    }
+
+    /** Attach → the picker choice (0 gallery, 1 camera, 2 files) → the picker screen. */
+    private Activity attach(ChatActivity chat, int which) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(chat.findViewById(R.id.attach));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+        idle();
+        return next(chat);
+    }
+
+    /** A picture from the gallery, then cropped, as the gallery and the crop screen return them; the crop's uri. */
+    private Uri pickPicture(ChatActivity chat, String content) throws Exception {
+        Activity picker = attach(chat, 0);
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), content.getBytes());
+        ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        new File(out.getPath()).getParentFile().mkdirs();
+        Files.write(new File(out.getPath()).toPath(), content.getBytes());
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        idle();
+        return out;
+    }
+
+    /** A file from the files app, as it returns it. */
+    private void pickFile(ChatActivity chat, File file) {
+        Activity picker = attach(chat, 2);
+        ShadowActivity.IntentForResult open = shadowOf(picker).getNextStartedActivityForResult();
+        shadowOf(picker).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    private static void menu(Activity chat, int position, int item) {
+        tap(row(chat, position, R.id.msg_options));
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static RecyclerView.Adapter<?> adapter(Activity activity) {
@@ -90,19 +494,29 @@ public class ChatJobsTest {
     }
 
     private static View row(Activity activity, int position, int id) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        return row(activity, R.id.recycler_view, position, id);
+    }
+
+    private static View row(Activity activity, int listId, int position, int id) {
+        RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(position);
-        AppDriver.idle();
+        idle();
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private static String id(JsonObject account) {
         return account.get("userId").getAsString();
     }
 
-    private static com.talneRo.models.ContactModel contact(JsonObject account) {
-        com.talneRo.models.ContactModel contact = new com.talneRo.models.ContactModel();
+    private static ContactModel contact(JsonObject account) {
+        ContactModel contact = new ContactModel();
         contact.setUserId(id(account));
+        contact.setName("");
+        contact.setAvatarURL("");
         return contact;
     }
 
@@ -114,22 +528,22 @@ public class ChatJobsTest {
         return json;
     }
 
-    private static JsonObject json2(String key, String value) {
+    private static JsonObject body(String key, String value) {
         JsonObject json = new JsonObject();
         json.addProperty(key, value);
         return json;
     }
 
-    /** The pushes the stub server keeps for the account, waiting for the first. */
-    private static List<Map<String, String>> pushesFor(JsonObject account) {
-        List<Map<String, String>> pushes = new ArrayList<>();
+    /** The pushes the stub server keeps for the account, waiting until there are at least n. */
+    private static List<Map<String, String>> pushes(JsonObject account, int n) {
+        List<Map<String, String>> pushes = new java.util.ArrayList<>();
         waitUntil(() -> {
             try {
                 pushes.addAll(StubServer.pushes(id(account)));
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            return !pushes.isEmpty();
+            return pushes.size() >= n;
         });
         return pushes;
     }
