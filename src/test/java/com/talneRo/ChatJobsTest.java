@@ -27,6 +27,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -38,8 +39,12 @@ import com.talneRo.activities.PhotoPreviewZoom;
 import com.talneRo.activities.ReceiveCallSActivity;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.dialogs.ChatConnectionLostDialog;
+import com.talneRo.dialogs.SecurityWordsDialog;
+import com.talneRo.dialogs.SendCryptoInChatDialog;
+import com.talneRo.dialogs.WalletPinDialog;
 import com.talneRo.firebase.FirebaseMessagingListenerService;
 import com.talneRo.models.ContactModel;
+import com.talneRo.models.HistoryTransactionModel;
 import com.talneRo.models.MessagesModel;
 import com.talneRo.utils.Constants;
 import com.google.firebase.messaging.RemoteMessage;
@@ -210,7 +215,54 @@ public class ChatJobsTest {
         assertEquals(0, db.getUnseenCallsFromTableUsers());
     }
 
+
+    @Test
+    public void job34_sendCryptoToTheContactFromTheChat() throws Exception {
+        ChatActivity chat = openChatWithMyWallet();
+        tap(chat.findViewById(R.id.send_crypto));
+        tap(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.eth));
+        type(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.amount), "0.01");
+        tap(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.send_btn));
+        type(dialogView(chat, WalletPinDialog.TAG, R.id.pin), "1234");
+        tap(dialogView(chat, WalletPinDialog.TAG, R.id.save_btn));
+        waitUntil(() -> app.getString(R.string.wallet_transaction_sent).equals(ShadowToast.getTextOfLatestToast()));
+        HistoryTransactionModel pending = new DataBaseYSignDatasHelper(app).getAllPendingTrxByCurrencyCode(Constants.ETHEREUM_CODE).get(0);
+        assertEquals(other.getAsJsonObject("wallet_addresses").get("eth").getAsString().toLowerCase(), pending.getTo().toLowerCase());
+        assertEquals("0.01", pending.getValue());
+    }
+
     // ---- rules
+
+    @Test
+    public void sendCryptoChecksTheWalletTheAmountTheBalanceAndThePin() throws Exception {
+        ChatActivity chat = openChat();
+        tap(chat.findViewById(R.id.send_crypto));
+        assertEquals(app.getString(R.string.chat_text13), text(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.balance)));
+        type(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.amount), "1");
+        tap(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.send_btn));
+        assertEquals(app.getString(R.string.chat_dialog_send_transaction_text3), ShadowToast.getTextOfLatestToast());
+        ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(SendCryptoInChatDialog.TAG)).dismiss();
+        idle();
+
+        storeMyWallet();
+        tap(chat.findViewById(R.id.send_crypto));
+        tap(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.eth));
+        String[][] refused = {{"0", app.getString(R.string.wallet_send_text11)},
+                {"100", app.getString(R.string.chat_dialog_send_transaction_text5)}};
+        for (String[] amount : refused) {
+            type(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.amount), amount[0]);
+            tap(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.send_btn));
+            assertEquals(amount[1], ShadowToast.getTextOfLatestToast());
+        }
+        type(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.amount), "0.01");
+        tap(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.send_btn));
+        for (int i = 0; i < 4; i++) {
+            type(dialogView(chat, WalletPinDialog.TAG, R.id.pin), "0000");
+            tap(dialogView(chat, WalletPinDialog.TAG, R.id.save_btn));
+        }
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag(SecurityWordsDialog.TAG));
+        assertTrue(new DataBaseYSignDatasHelper(app).getAllPendingTrxByCurrencyCode(Constants.ETHEREUM_CODE).isEmpty());
+    }
 
     @Test
     public void chatShowsPagesOfMessagesWithTheUnseenDivider() throws Exception {
@@ -411,6 +463,34 @@ public class ChatJobsTest {
         Activity contacts = login();
         tap(contacts.findViewById(R.id.message_btn));
         return next(contacts);
+    }
+
+    /** My wallet imported (its keys and a PIN), then the chat opened from the contacts screen. */
+    private ChatActivity openChatWithMyWallet() throws Exception {
+        Activity contacts = login();
+        storeMyWallet();
+        tap(contacts.findViewById(R.id.message_btn));
+        ChatActivity chat = next(contacts);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return chat;
+    }
+
+    private void storeMyWallet() throws Exception {
+        JsonObject keys = StubServer.request("GET", "debug/keys/" + id(me), null, null).getAsJsonObject("data");
+        DataBaseYSignDatasHelper db = new DataBaseYSignDatasHelper(app);
+        db.updateETHWalletPrivateKeyTableWallets(keys.get("eth").getAsString());
+        db.updateBTCWalletPrivateKeyTableWallets(keys.get("btc").getAsString());
+        db.updateWalletPinInTableUsersByUserId("1234");
+    }
+
+    /** A view of the dialog shown under the tag, once it shows. */
+    private static <T extends View> T dialogView(ChatActivity chat, String tag, int id) {
+        waitUntil(() -> chat.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
+                && ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
     }
 
     /** The other account's phone joins the chat with me until my chat answers. */

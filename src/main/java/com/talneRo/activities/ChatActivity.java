@@ -32,6 +32,7 @@ import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.databinding.ActivityChatBinding;
 import com.talneRo.dialogs.ChatConnectionLostDialog;
 import com.talneRo.dialogs.SecurityWordsDialog;
+import com.talneRo.dialogs.SendCryptoInChatDialog;
 import com.talneRo.dialogs.WalletPinDialog;
 import com.talneRo.imagePicker.PickerBuilder;
 import com.talneRo.models.ChatModel;
@@ -39,6 +40,8 @@ import com.talneRo.models.ChatWalletAddressAndBlockModel;
 import com.talneRo.models.ContactModel;
 import com.talneRo.models.MessagesModel;
 import com.talneRo.models.TransactionInputModel;
+import com.talneRo.models.WalletAddresses;
+import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
 import com.talneRo.utils.Constants;
@@ -519,8 +522,21 @@ public class ChatActivity extends BaseAppActivity implements View.OnClickListene
         });
     }
 
+    /**
+     * My wallet's YSN, ETH and BTC (balances, my addresses) with the contact's addresses as the receivers.
+     */
     private void sendCrypto() {
-        // TODO(chat issue): SendCryptoInChatDialog with the wallet's balances
+        WalletAddresses to = walletAddressAndBlock != null && walletAddressAndBlock.getWallet_addresses() != null
+                ? walletAddressAndBlock.getWallet_addresses() : new WalletAddresses();
+        WalletActivity.loadWalletCurrencies(this, currencies -> {
+            ArrayList<WalletCurrencyModel> walletCurrencyList = new ArrayList<>(currencies.subList(0, 3));
+            walletCurrencyList.get(0).setToWalletAddress(to.getEth() == null ? "" : to.getEth());
+            walletCurrencyList.get(1).setToWalletAddress(to.getEth() == null ? "" : to.getEth());
+            walletCurrencyList.get(2).setToWalletAddress(to.getBtc() == null ? "" : to.getBtc());
+            if (!isFinishing())
+                SendCryptoInChatDialog.newInstance(this, walletCurrencyList, this::walletPinDialog)
+                        .show(getSupportFragmentManager(), SendCryptoInChatDialog.TAG);
+        });
     }
 
     public void walletPinDialog(TransactionInputModel transactionInputModel, int selectedCrypto) {
@@ -547,6 +563,17 @@ public class ChatActivity extends BaseAppActivity implements View.OnClickListene
     }
 
     private void sendTransaction(TransactionInputModel transactionInputModel, int selectedCrypto) {
-        // TODO(chat issue): send as the wallet sends
+        WalletActivity.sendTransaction(this, transactionInputModel, selectedCrypto, new WalletActivity.TransactionCallback() {
+            @Override
+            public void onSent(String hash) {
+                AndroidUtils.informUser(ChatActivity.this, R.string.wallet_transaction_sent);
+            }
+
+            @Override
+            public void onError(String message) {
+                Log.e("sendTransaction", message);
+                AndroidUtils.informUser(ChatActivity.this, R.string.server_error);
+            }
+        });
     }
 }
