@@ -394,7 +394,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void messageNotificationOpensTheChatAndFollowsTheSettings() throws Exception {
+    public void strangersMessageNotificationFollowsTheSettingsAndOpensHisChat() throws Exception {
         me = StubServer.register();
         JsonObject settings = new JsonObject();
         settings.addProperty("sound", false);
@@ -402,26 +402,27 @@ public class ChatJobsTest {
         settings.addProperty("message_preview", false);
         StubServer.request("POST", "user/set_notifications", me.get("auth_token").getAsString(), settings);
         login(me);
-        JsonObject third = StubServer.register();
-        fromPhone(json("from", id(other), "to", id(me), "msg", "Ping"));
+        JsonObject stranger = StubServer.register();
+        fromPhone(json("from", id(stranger), "to", id(me), "msg", "Ping"));
         waitUntil(() -> deliver(me) > 0);
 
+        // one notification per sender, under his (new, hidden) contact row's id
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        int notifId = new DataBaseYSignDatasHelper(app).getIdFromTableContacts(contact(other)).getId();
+        int notifId = new DataBaseYSignDatasHelper(app).getIdFromTableContacts(contact(stranger)).getId();
         Notification notification = shadowOf(manager).getNotification(notifId);
         assertNull(notification.sound);
         assertNull(notification.vibrate);
         assertEquals(Notification.VISIBILITY_SECRET, notification.visibility);
 
-        // the chat with someone else is open: the notification's tap shows this conversation instead
-        Intent withThird = new Intent(app, ChatActivity.class).putExtra("contact", contact(third));
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, withThird).setup();
+        // the chat with my contact is open: the notification's tap shows the stranger's conversation instead
+        Intent withOther = new Intent(app, ChatActivity.class).putExtra("contact", contact(other));
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, withOther).setup();
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         assertTrue((tapped.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         controller.newIntent(tapped).resume();
         idle();
         ChatActivity chat = controller.get();
-        assertEquals(id(other), text(chat.findViewById(R.id.name)));
+        assertEquals(id(stranger), text(chat.findViewById(R.id.name)));
         assertEquals(8, adapter(chat).getItemViewType(1));
         assertEquals("Ping", text(row(chat, 2, R.id.msg_text)));
         assertNull(shadowOf(manager).getNotification(notifId));

@@ -122,11 +122,6 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
         String username = dataBaseYSignHelper.getUernameFromTableContacts(recivedContact).getUsername();
         recivedContact.setUsername(username);
 
-        // The contact's row id serves as both the PendingIntent request code and the notification
-        // id. Each contact therefore has one notification, which the next message replaces, and
-        // FLAG_UPDATE_CURRENT refreshes its extras.
-        int notifId = dataBaseYSignHelper.getIdFromTableContacts(recivedContact).getId();
-
         String title_beforeName = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, 1);
         String notifText;
         if (inviteForPhotoSend) {
@@ -137,6 +132,10 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
             notifText = message.getData().get("msg");
         }
         receivedMessageInsertContactInChatListDB(recivedContact, notifText);
+        // The contact's row id serves as both the PendingIntent request code and the notification
+        // id. Each contact therefore has one notification, which the next message replaces, and
+        // FLAG_UPDATE_CURRENT refreshes its extras.
+        int notifId = dataBaseYSignHelper.getIdFromTableContacts(recivedContact).getId();
         MessagesModel receivedMsg = receivedMessageInsertInDbAndShowOnUi(recivedContact, notifText, message.getData().get("msg_reply_user_id"), message.getData().get("msg_reply_text"));
         if (getApplicationContext() != null) {
             broadcaster = LocalBroadcastManager.getInstance(this);
@@ -188,12 +187,12 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
         String username = dataBaseYSignHelper.getUernameFromTableContacts(recivedContact).getUsername();
         recivedContact.setUsername(username);
         recivedContact.setIvite_for_photo_send(1);
-        int notifId = dataBaseYSignHelper.getIdFromTableContacts(recivedContact).getId();
 
         String notifText = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, 4);
         String title_beforeName = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, 1);
 
         receivedMessageInsertContactInChatListDB(recivedContact, notifText);
+        int notifId = dataBaseYSignHelper.getIdFromTableContacts(recivedContact).getId();
         MessagesModel receivedMsg = receivedMessageInsertInDbAndShowOnUi(recivedContact, notifText, message.getData().get("msg_reply_user_id"), message.getData().get("msg_reply_text"));
         dataBaseYSignHelper.updateInviteForPhotoInTableContactsByUserId(recivedContact);
 
