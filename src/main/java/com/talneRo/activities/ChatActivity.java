@@ -424,7 +424,11 @@ public class ChatActivity extends BaseAppActivity implements View.OnClickListene
                 }
             }
             SignallingChatClient.getInstance().chatAnswer(answer);
-            peerIsOnline();
+            peerOnline = true;
+            // he (re)joined the chat: what he has not answered yet goes to him now
+            if (!chatOfferJson.has("data"))
+                for (MessagesModel file : pendingFiles)
+                    joinChatroom(file);
         });
     }
 
@@ -440,17 +444,13 @@ public class ChatActivity extends BaseAppActivity implements View.OnClickListene
                         pendingFiles.remove(file);
                         break;
                     }
-            } else
-                peerIsOnline();
+            } else if (!peerOnline) {
+                // he was in the chat before me
+                peerOnline = true;
+                for (MessagesModel file : pendingFiles)
+                    joinChatroom(file);
+            }
         });
-    }
-
-    private void peerIsOnline() {
-        boolean wasOnline = peerOnline;
-        peerOnline = true;
-        if (!wasOnline)
-            for (MessagesModel file : pendingFiles)
-                joinChatroom(file);
     }
 
     /**
