@@ -48,11 +48,9 @@ import com.talneRo.models.HistoryTransactionModel;
 import com.talneRo.models.MessagesModel;
 import com.talneRo.utils.Constants;
 import com.google.firebase.messaging.RemoteMessage;
-import com.squareup.picasso.PicassoProvider;
 import com.yalantis.ucrop.UCrop;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,12 +82,6 @@ public class ChatJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private JsonObject me;
     private JsonObject other;
-
-    /** The phone creates the manifest's content providers at start; Robolectric leaves Picasso's uncreated. */
-    @Before
-    public void startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.talneRo.com.squareup.picasso");
-    }
 
     // ---- jobs
 
