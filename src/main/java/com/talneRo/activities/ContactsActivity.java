@@ -228,9 +228,10 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
         } else { // no data in DB
             // first check for data from intent "from login"
             if (getIntent().getSerializableExtra("contactsList") != null) {
-                // The list handed over at login is used only while the table is empty. Once it is
-                // saved, later calls take the database branch instead.
+                // The list handed over at login is used once, while the table is empty. Later calls
+                // read the table, or the server when the table is empty again.
                 contactsList.addAll((ArrayList<ContactModel>) getIntent().getSerializableExtra("contactsList"));
+                getIntent().removeExtra("contactsList");
                 setList();
                 if (!contactsList.isEmpty()) {
                     // save to database
