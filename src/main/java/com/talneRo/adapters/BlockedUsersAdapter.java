@@ -113,7 +113,8 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 // Picasso loads the avatar asynchronously, so the image may appear after the row
-                // is drawn.
+                // is drawn. An empty URL (no picture) is not loaded: Picasso refuses it.
+                if (!item.getAvatarURL().isEmpty())
                 Picasso.get()
                         .load(item.getAvatarURL())
                         .into(itemHolder.image);
