@@ -8,18 +8,21 @@ import static com.talneRo.AppDriver.type;
 import static com.talneRo.AppDriver.waitUntil;
 
 import android.app.Activity;
+import android.content.Intent;
 import com.talneRo.activities.FinishRegistrationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see the README): runs the app as a phone would, with the stub server behind it:
  * the Application and the launcher activity of the manifest. It prints what the screen shows and
  * saves a screenshot under target/screenshots/. With -Dstart.register=<password> it first signs up
- * through the app's screens, then starts the app again, which now opens the contacts screen.
+ * through the app's screens, then starts the app again, which now opens the contacts screen. With
+ * -Dstart.screen=<activity> (e.g. WalletActivity, an entry point no present screen opens) it then opens that screen.
  * Not matched by Surefire's default includes; run it with -Dtest=ShowScreen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,12 @@ public class ShowScreen {
                 return;
             }
             print(AppDriver.launch(), "start_again");
+        }
+
+        String screen = System.getProperty("start.screen");
+        if (screen != null && !screen.isEmpty()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.talneRo.activities." + screen));
+            print(AppDriver.start(intent), "screen");
         }
     }
 
