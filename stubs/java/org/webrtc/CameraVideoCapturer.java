@@ -11,4 +11,8 @@ public interface CameraVideoCapturer extends VideoCapturer {
 
         void onCameraSwitchError(String errorDescription);
     }
+
+    /** Told about camera events (opening, errors). */
+    interface CameraEventsHandler {
+    }
 }

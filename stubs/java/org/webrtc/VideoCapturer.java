@@ -3,4 +3,7 @@ package org.webrtc;
 // Stand-in for the WebRTC media engine (not served here): it makes no media; the app's call code
 // and its signalling run through it.
 public interface VideoCapturer {
+    void startCapture(int width, int height, int framerate);
+
+    void stopCapture() throws InterruptedException;
 }

@@ -1,0 +1,13 @@
+package org.webrtc;
+
+// Stand-in for the WebRTC media engine (not served here): it makes no media; the app's call code
+// and its signalling run through it.
+public interface SdpObserver {
+    void onCreateSuccess(SessionDescription sdp);
+
+    void onSetSuccess();
+
+    void onCreateFailure(String error);
+
+    void onSetFailure(String error);
+}

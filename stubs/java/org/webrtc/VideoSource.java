@@ -1,0 +1,6 @@
+package org.webrtc;
+
+// Stand-in for the WebRTC media engine (not served here): it makes no media; the app's call code
+// and its signalling run through it.
+public class VideoSource {
+}
