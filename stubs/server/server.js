@@ -38,7 +38,8 @@
 //       caller; `stop_offer` to this socket if the call no longer rings.
 //   signal {from:callee,to:caller,type:"answer",sdp} → `answer` to the caller.
 //   reject_offer {from:callee,to:caller} → `rejected` to the caller.
-//   stop_offer {from:caller,to:callee} → `stop_offer` to the callee, push type 3.
+//   stop_offer {from:caller,to:callee} → `stop_offer` to the callee, push type 3 (type 3 only while the callee
+//       has not fetched the offer, here and on the 50 s limit).
 //   end_call {from,to} → `end_call` to the peer. A call socket that disconnects ends its call the same way.
 // Pushes (FCM data, all values strings): 1/4/6 {notification_type,from_id,name,avatarURL,msg,msg_reply_user_id,
 // msg_reply_text}; 2/3 {notification_type,userId (the caller),name,avatarURL}.
@@ -283,7 +284,7 @@ const emit = (sid, ev, d) => sid && io.to(sid).emit(ev, d);
 function endCall(call, host, missed) {
   clearTimeout(call.timer);
   calls.delete(call.caller);
-  if (missed) push(call.callee, 3, call.caller, host);
+  if (missed && !call.calleeSocket) push(call.callee, 3, call.caller, host); // a callee with the offer hears stop_offer
 }
 io.on('connection', (s) => {
   const host = s.handshake.headers.host;
