@@ -543,6 +543,7 @@ public class ChatActivity extends BaseAppActivity implements View.OnClickListene
         WalletPinDialog.newInstance(this, transactionInputModel, selectedCrypto, new WalletPinDialog.dialogAction() {
             @Override
             public void onRegisterWallet(String userPassword) {
+                WalletActivity.setWalletPinService(ChatActivity.this, userPassword);
                 sendTransaction(transactionInputModel, selectedCrypto);
             }
 

@@ -152,7 +152,7 @@ public class WalletActivity extends BaseToolbarAppActivity implements View.OnCli
         WalletPinDialog.newInstance(this, new WalletPinDialog.dialogAction() {
             @Override
             public void onRegisterWallet(String userPassword) {
-                setWalletPinService(userPassword);
+                setWalletPinService(WalletActivity.this, userPassword);
                 openWallet();
             }
 
@@ -304,7 +304,7 @@ public class WalletActivity extends BaseToolbarAppActivity implements View.OnCli
                     BitcoinWalletCreateModel wallet = response.body().getData();
                     saveNewWallet(Constants.BITCOIN_ID, wallet.getAddress(), wallet.getPriv_key());
                 } else {
-                    serverError(response);
+                    serverError(WalletActivity.this, response);
                 }
             }
 
@@ -336,7 +336,7 @@ public class WalletActivity extends BaseToolbarAppActivity implements View.OnCli
                     }
                     loadWallet();
                 } else {
-                    serverError(response);
+                    serverError(WalletActivity.this, response);
                 }
             }
 
@@ -349,30 +349,31 @@ public class WalletActivity extends BaseToolbarAppActivity implements View.OnCli
     }
 
     // kept on the server too, so the security words can give it back
-    private void setWalletPinService(String walletPin) {
+    /** A new wallet PIN goes to the server too, which gives it back for the security words. */
+    public static void setWalletPinService(final Context context, String walletPin) {
         JsonObject object = new JsonObject();
         object.addProperty("wallet_pin", walletPin);
-        Api.getApiAuthClient(this).setWalletPin(object).enqueue(new Callback<ResponseModel<Object>>() {
+        Api.getApiAuthClient(context).setWalletPin(object).enqueue(new Callback<ResponseModel<Object>>() {
             @Override
             public void onResponse(Call<ResponseModel<Object>> call, Response<ResponseModel<Object>> response) {
                 if (!response.isSuccessful())
-                    serverError(response);
+                    serverError(context, response);
             }
 
             @Override
             public void onFailure(Call<ResponseModel<Object>> call, Throwable t) {
                 Log.e("onFailure", String.valueOf(t.getMessage()));
-                AndroidUtils.informUser(WalletActivity.this, R.string.server_error);
+                AndroidUtils.informUser(context, R.string.server_error);
             }
         });
     }
 
-    private void serverError(Response<?> response) {
+    private static void serverError(Context context, Response<?> response) {
         APIError message = ErrorUtils.parseErrortoString(response);
         Log.e("errorMsg", String.valueOf(message.getErrors().get(0).getMsg()));
         if (message.getErrors().get(0).getStatus() == 10)
-            AndroidUtils.informUser(this, R.string.add_contact_text7);
-        AndroidUtils.informUser(this, R.string.server_error);
+            AndroidUtils.informUser(context, R.string.add_contact_text7);
+        AndroidUtils.informUser(context, R.string.server_error);
     }
 
     /** WalletSendActivity's confirmed transaction: the PIN, then it is signed and sent. */
