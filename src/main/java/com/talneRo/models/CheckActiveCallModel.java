@@ -7,8 +7,4 @@ public class CheckActiveCallModel {
     public int getStatus() {
         return status;
     }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
 }

@@ -35,10 +35,6 @@ public class ConfirmTransactionModel {
         this.cryptoCurrency = cryptoCurrency;
     }
 
-    public String getFiatCurrency() {
-        return fiatCurrency;
-    }
-
     public void setFiatCurrency(String fiatCurrency) {
         this.fiatCurrency = fiatCurrency;
     }

@@ -101,40 +101,20 @@ public class HistoryTransactionModel implements Serializable {
         return gas;
     }
 
-    public void setGas(String gas) {
-        this.gas = gas;
-    }
-
     public String getGasUsed() {
         return gasUsed;
-    }
-
-    public void setGasUsed(String gasUsed) {
-        this.gasUsed = gasUsed;
     }
 
     public String getGasPrice() {
         return gasPrice;
     }
 
-    public void setGasPrice(String gasPrice) {
-        this.gasPrice = gasPrice;
-    }
-
     public String getTransactionIndex() {
         return transactionIndex;
     }
 
-    public void setTransactionIndex(String transactionIndex) {
-        this.transactionIndex = transactionIndex;
-    }
-
     public String getIsError() {
         return isError;
-    }
-
-    public void setIsError(String isError) {
-        this.isError = isError;
     }
 
     public String getCategory() {

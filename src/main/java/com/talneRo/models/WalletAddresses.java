@@ -11,15 +11,7 @@ public class WalletAddresses implements Serializable {
         return eth;
     }
 
-    public void setEth(String eth) {
-        this.eth = eth;
-    }
-
     public String getBtc() {
         return btc;
-    }
-
-    public void setBtc(String btc) {
-        this.btc = btc;
     }
 }

@@ -10,13 +10,11 @@ public class RemoteMessage {
 
     private final String to;
     private final Map<String, String> data;
-    private final String messageId;
     private final long sentTime = System.currentTimeMillis();
 
-    private RemoteMessage(String to, Map<String, String> data, String messageId) {
+    private RemoteMessage(String to, Map<String, String> data) {
         this.to = to;
         this.data = data;
-        this.messageId = messageId;
     }
 
     public Map<String, String> getData() {
@@ -32,7 +30,7 @@ public class RemoteMessage {
     }
 
     public String getMessageId() {
-        return messageId;
+        return null;
     }
 
     public String getMessageType() {
@@ -63,25 +61,18 @@ public class RemoteMessage {
 
         private final String to;
         private final Map<String, String> data = new HashMap<>();
-        private String messageId;
 
         public Builder(String to) {
             this.to = to;
         }
 
         public Builder setData(Map<String, String> data) {
-            this.data.clear();
             this.data.putAll(data);
             return this;
         }
 
-        public Builder setMessageId(String messageId) {
-            this.messageId = messageId;
-            return this;
-        }
-
         public RemoteMessage build() {
-            return new RemoteMessage(to, data, messageId);
+            return new RemoteMessage(to, data);
         }
     }
 }

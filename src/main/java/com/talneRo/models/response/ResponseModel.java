@@ -10,8 +10,4 @@ public class ResponseModel<T> {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }
