@@ -6,8 +6,5 @@ public class RendererCommon {
 
     /** Told when a renderer shows its first frame or the frame size changes. */
     public interface RendererEvents {
-        void onFirstFrameRendered();
-
-        void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation);
     }
 }

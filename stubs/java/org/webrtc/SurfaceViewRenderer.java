@@ -8,8 +8,6 @@ import android.view.SurfaceView;
 // and its signalling run through it.
 public class SurfaceViewRenderer extends SurfaceView implements VideoRenderer.Callbacks, VideoSink {
 
-    private boolean mirror;
-
     public SurfaceViewRenderer(Context context) {
         super(context);
     }
@@ -22,7 +20,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoRenderer.Ca
     }
 
     public void setMirror(boolean mirror) {
-        this.mirror = mirror;
     }
 
     public void setEnableHardwareScaler(boolean enabled) {

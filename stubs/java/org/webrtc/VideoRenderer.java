@@ -4,10 +4,7 @@ package org.webrtc;
 // and its signalling run through it.
 public class VideoRenderer {
 
-    final Callbacks callbacks;
-
     public VideoRenderer(Callbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     /** What draws the frames of a track. */

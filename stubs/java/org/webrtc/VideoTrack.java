@@ -1,14 +1,10 @@
 package org.webrtc;
 
-import java.util.ArrayList;
-import java.util.List;
-
 // Stand-in for the WebRTC media engine (not served here): it makes no media; the app's call code
 // and its signalling run through it.
 public class VideoTrack {
 
     private boolean enabled = true;
-    final List<Object> renderers = new ArrayList<>();
 
     public boolean enabled() {
         return enabled;
@@ -20,10 +16,8 @@ public class VideoTrack {
     }
 
     public void addRenderer(VideoRenderer renderer) {
-        renderers.add(renderer);
     }
 
     public void addSink(VideoSink sink) {
-        renderers.add(sink);
     }
 }
