@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +26,7 @@ import com.talneRo.firebase.FirebaseMessagingListenerService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +81,22 @@ public class AppDriver {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
         return start(intent);
+    }
+
+    /** Runs the crop screen the picker started as its user would: lets the picture load, taps Done (or goes back), hands its result back. */
+    public static Intent crop(Activity picker, boolean done) {
+        ShadowActivity.IntentForResult asked = shadowOf(picker).getNextStartedActivityForResult();
+        Activity crop = start(asked.intent);
+        waitUntil(() -> ((ImageView) crop.findViewById(com.yalantis.ucrop.R.id.image_view_crop)).getDrawable() != null);
+        if (done) {
+            shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        } else {
+            crop.onBackPressed();
+        }
+        waitUntil(crop::isFinishing);
+        shadowOf(picker).receiveResult(asked.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        idle();
+        return shadowOf(crop).getResultIntent();
     }
 
     public static void idle() {

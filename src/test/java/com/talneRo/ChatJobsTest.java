@@ -5,6 +5,7 @@ import static com.talneRo.AppDriver.next;
 import static com.talneRo.AppDriver.tap;
 import static com.talneRo.AppDriver.type;
 import static com.talneRo.AppDriver.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +21,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -57,12 +60,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.List;
@@ -111,14 +116,15 @@ public class ChatJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job33_pictureAndFileGoDirectlyBetweenTheTwoInTheChat() throws Exception {
         ChatActivity chat = openChat();
         Socket phone = StubServer.connect();
         BlockingQueue<JSONObject> offers = StubServer.events(phone, "chat_offer");
         joinFromPhone(phone);
 
-        Uri cropped = pickPicture(chat, "picture bytes");
-        assertEquals("picture bytes", new String(Base64.decode(offerWithData(offers).getString("data"), Base64.NO_WRAP)));
+        Uri cropped = pickPicture(chat);
+        assertArrayEquals(Files.readAllBytes(new File(cropped.getPath()).toPath()), Base64.decode(offerWithData(offers).getString("data"), Base64.NO_WRAP));
         MessagesModel stored = new DataBaseYSignDatasHelper(chat).getMessagesListFromMessageTable(id(other)).get(0);
         assertEquals(Constants.TYPE_MSG_IMG, stored.getIs_message_text_img_file());
         assertEquals(3, adapter(chat).getItemViewType(1));
@@ -527,20 +533,18 @@ public class ChatJobsTest {
         return next(chat);
     }
 
-    /** A picture from the gallery, then cropped, as the gallery and the crop screen return them; the crop's uri. */
-    private Uri pickPicture(ChatActivity chat, String content) throws Exception {
+    /** A picture from the gallery, as the gallery returns it, then cropped on the crop screen; the crop's uri. */
+    private Uri pickPicture(ChatActivity chat) throws Exception {
         Activity picker = attach(chat, 0);
         File picked = new File(app.getCacheDir(), "picked.jpg");
-        Files.write(picked.toPath(), content.getBytes());
+        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
         shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
-        Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        new File(out.getPath()).getParentFile().mkdirs();
-        Files.write(new File(out.getPath()).toPath(), content.getBytes());
-        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
-        idle();
-        return out;
+        return UCrop.getOutput(AppDriver.crop(picker, true));
     }
 
     /** A file from the files app, as it returns it. */

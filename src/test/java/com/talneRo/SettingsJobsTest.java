@@ -150,19 +150,15 @@ public class SettingsJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         Uri picked = image(new File(home.getCacheDir(), "gallery.jpg"), 300, 200);
         shadowOf(temp).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        ShadowActivity.IntentForResult crop = shadowOf(temp).getNextStartedActivityForResult();
-        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-        assertEquals(picked, crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        Uri cropped = image(new File(((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath()), 120, 120);
-        shadowOf(temp).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        Bitmap cropped = BitmapFactory.decodeFile(UCrop.getOutput(AppDriver.crop(temp, true)).getPath());
         assertTrue(temp.isFinishing());
 
         String url = System.getProperty("AVATAR_URL") + me.getUserId();
         waitUntil(() -> url.equals(SharedPreferencesUtil.getLoginData(settings).getAvatarURL()));
         Bitmap served = BitmapFactory.decodeStream(new URL(url).openStream());
-        assertEquals(120, served.getWidth());
-        assertEquals(120, served.getHeight());
-        assertEquals(120, ((BitmapDrawable) ((ImageView) settings.findViewById(R.id.item_image)).getDrawable()).getBitmap().getWidth());
+        assertEquals(cropped.getWidth(), served.getWidth());
+        assertEquals(cropped.getHeight(), served.getHeight());
+        assertEquals(cropped.getWidth(), ((BitmapDrawable) ((ImageView) settings.findViewById(R.id.item_image)).getDrawable()).getBitmap().getWidth());
 
         tap(settings.findViewById(R.id.item_image));
         tap(dialog(settings, "ChangeProfilePhotoDialog").findViewById(R.id.delete_btn));
@@ -342,9 +338,7 @@ public class SettingsJobsTest {
         Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         image(new File(photo.getPath()), 50, 40);
         shadowOf(temp).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(temp).getNextStartedActivityForResult();
-        assertEquals(photo, crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        shadowOf(temp).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        AppDriver.crop(temp, false);
         assertTrue(temp.isFinishing());
         AppDriver.idle();
         assertEquals(404, status(System.getProperty("AVATAR_URL") + me.getUserId()));
@@ -464,7 +458,7 @@ public class SettingsJobsTest {
         return dialog;
     }
 
-    /** Writes a plain picture as the camera, gallery or crop screen would. */
+    /** Writes a plain picture as the camera or gallery would. */
     private static Uri image(File file, int width, int height) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
