@@ -173,7 +173,7 @@ public class AccountJobsTest {
         tap(login.findViewById(R.id.forgot_password));
         Activity forgot = next(login);
         assertTrue(forgot instanceof ForgotPasswordActivity);
-        type(forgot.findViewById(R.id.private_key), account.get("key").getAsString());
+        type(forgot.findViewById(R.id.private_key), " " + account.get("key").getAsString()); // pasted with a space
         tap(forgot.findViewById(R.id.reset_password_btn));
         waitUntil(() -> shadowOf(forgot).peekNextStartedActivity() != null);
 

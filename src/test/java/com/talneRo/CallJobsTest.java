@@ -31,6 +31,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -272,6 +274,14 @@ public class CallJobsTest {
         assertEquals(R.drawable.ic_i_receive_call, icon(rows.getChildAt(2)));
         assertEquals(100, rows.getAdapter().getItemCount());
         rows.scrollToPosition(99);
+        idle();
+        assertEquals(103, rows.getAdapter().getItemCount());
+        // a filter that matches no row, then cleared: the rows already loaded stay as they were
+        SearchView search = (SearchView) ((Toolbar) list.findViewById(R.id.tool_bar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("nobody", false);
+        idle();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        search.setQuery("", false);
         idle();
         assertEquals(103, rows.getAdapter().getItemCount());
 

@@ -104,12 +104,13 @@ public class ChatJobsTest {
         assertEquals("Hello there", push.get("msg"));
         assertEquals(id(me), push.get("from_id"));
 
-        // the contact answers from his phone: the push reaches the open chat
+        // the contact answers it from his phone: the push reaches the open chat as a reply
         Socket phone = StubServer.connect();
-        phone.emit("send_message", json("from", id(other), "to", id(me), "msg", "Hi back"));
+        phone.emit("send_message", json("from", id(other), "to", id(me), "msg", "Hi back",
+                "msg_reply_user_id", id(me), "msg_reply_text", "Hello there"));
         waitUntil(() -> deliver(me) > 0);
         assertEquals(3, adapter(chat).getItemCount());
-        assertEquals(2, adapter(chat).getItemViewType(2));
+        assertEquals(10, adapter(chat).getItemViewType(2));
         assertEquals(0, db.getNumberOfUnseenMessagesFromTableChat(id(other)));
         assertEquals(0, db.getUnseenMsgsFromTableUsers());
         phone.close();

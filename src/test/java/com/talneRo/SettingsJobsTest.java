@@ -50,6 +50,7 @@ import com.talneRo.activities.TAndCActivity;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.dialogs.ApplicationPasswordDialog;
 import com.talneRo.imagePicker.TempActivity;
+import com.talneRo.models.NotificationsAndSoundModel;
 import com.talneRo.models.response.LoginData;
 import com.talneRo.utils.SharedPreferencesUtil;
 import com.yalantis.ucrop.UCrop;
@@ -195,9 +196,15 @@ public class SettingsJobsTest {
 
     @Test
     public void job14_keepsNotificationSwitches() throws IOException {
+        // an earlier user of this phone turned vibration off; this user's own settings are shown and sent
+        DataBaseYSignDatasHelper db = new DataBaseYSignDatasHelper(home);
+        NotificationsAndSoundModel earlier = db.getAllDataFromNotifTable().get(1);
+        earlier.setValue(0);
+        db.editNotifValueFromTableNotificationsById(earlier);
         SettingsActivity settings = settings();
         tap(row(settings, R.id.settings_recycler_view, 4));
         NotificationsAndSoundsActivity notifs = next(settings);
+        assertTrue(((CompoundButton) row(notifs, R.id.recycler_view, 1).findViewById(R.id.switchBtn)).isChecked());
         NotificationManager manager = notifs.getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("Message_0").getSound());
         CompoundButton sound = row(notifs, R.id.recycler_view, 0).findViewById(R.id.switchBtn);

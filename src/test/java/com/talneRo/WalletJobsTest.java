@@ -181,6 +181,9 @@ public class WalletJobsTest {
         assertEquals(app.getString(R.string.import_), text(row(wallet, 1), R.id.currency_balance));
         tap(row(wallet, 1));
         View dialog = dialog(wallet, PrivateKeyGenerateWalletFileDialog.TAG);
+        type(dialog.findViewById(R.id.private_key), "ab_12");
+        tap(dialog.findViewById(R.id.generate_wallet_btn));
+        assertEquals(app.getString(R.string.wallet_privatekey_to_wallet_dialog_text3), ShadowToast.getTextOfLatestToast());
         type(dialog.findViewById(R.id.private_key), keys(account).get("btc").getAsString());
         tap(dialog.findViewById(R.id.generate_wallet_btn));
         assertEquals(app.getString(R.string.wallet_privatekey_to_wallet_dialog_text1), ShadowToast.getTextOfLatestToast());

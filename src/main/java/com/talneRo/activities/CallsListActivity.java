@@ -184,11 +184,11 @@ public class CallsListActivity extends DrawerActivity
 			public void onScrolled (RecyclerView recyclerView, int dx, int dy)
 			{
 				super.onScrolled(recyclerView, dx, dy);
-				// canScrollVertically(1) is false at the bottom; with rows 0–19 visible, loading
-				// continues from offset 20.
+				// canScrollVertically(1) is false at the bottom; loading continues after the rows
+				// already loaded (the visible positions may be those of a filtered list).
 				boolean canScrollVertically = recyclerView.canScrollVertically(1);
 				if (!canScrollVertically)
-					loadMore(linearLayoutManager.findLastVisibleItemPosition() + 1);
+					loadMore(callList.size());
 			}
 		};
 		binding.recyclerView.addOnScrollListener(scrollListener);

@@ -14,8 +14,10 @@ import com.talneRo.adapters.NotificationsAndSoundsAdapter;
 import com.talneRo.communication.Api;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.databinding.ActivityNotifsAndSoundsBinding;
+import com.talneRo.models.NotifSoundsApiModel;
 import com.talneRo.models.NotificationsAndSoundModel;
 import com.talneRo.models.response.ResponseModel;
+import com.talneRo.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 
@@ -24,8 +26,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The four notification switches (sound, vibration, banners, lock screen preview). Each change is
- * kept in the local table and sent to the server; the adapter updates the login data and the
+ * The four notification switches (sound, vibration, banners, lock screen preview) of the logged-in
+ * user. Each change is kept in the local table and sent to the server; the adapter updates the login data and the
  * message channel.
  */
 public class NotificationsAndSoundsActivity extends BaseToolbarAppActivity {
@@ -44,6 +46,12 @@ public class NotificationsAndSoundsActivity extends BaseToolbarAppActivity {
 
         dataBaseySignHelper = new DataBaseYSignDatasHelper(this);
         notifsItems = dataBaseySignHelper.getAllDataFromNotifTable();
+        // the switches show the logged-in user's own settings, which the push service follows
+        NotifSoundsApiModel.NotificationsAndSoundAPIModel mine = SharedPreferencesUtil.getLoginData(this).getNotifications();
+        boolean[] values = {mine.isSound(), mine.isVibration(), mine.isPush_notification(), mine.isMessage_preview()};
+        for (int i = 0; i < notifsItems.size(); i++) {
+            notifsItems.get(i).setValue(values[i] ? 1 : 0);
+        }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(new NotificationsAndSoundsAdapter(this, notifsItems));
     }

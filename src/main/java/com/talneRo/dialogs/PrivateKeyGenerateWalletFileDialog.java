@@ -122,7 +122,7 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
         String privateKey = private_key.getText().toString().trim();
 
         if (ValidityChecker.validateRequired(context, private_key)) {
-            if (privateKey.matches("^[a-fA-F0-9_]+$")) {
+            if (privateKey.matches("^[a-fA-F0-9]+$")) {
                 if (cryptoCurrId == 2 || cryptoCurrId == 1) {
                     generateETHWallet(privateKey);
                 } else if (cryptoCurrId == 3) {

@@ -346,6 +346,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
         messagesModelFriend.setMsg_text(notifText);                                                       // poruka
         messagesModelFriend.setMsg_reply_text(msg_reply_text);                                                       // poruka
         messagesModelFriend.setMsg_reply_user_id(msg_reply_user_id);                                     // poruka
+        messagesModelFriend.setMessage_reply(msg_reply_text != null && !msg_reply_text.isEmpty() ? 1 : 0);
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String currentTime = mdformat.format(new java.util.Date(calendar.getTimeInMillis()));
