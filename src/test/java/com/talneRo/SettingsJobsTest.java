@@ -20,7 +20,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -68,7 +67,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -149,7 +147,7 @@ public class SettingsJobsTest {
 
         ShadowActivity.IntentForResult pick = shadowOf(temp).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri picked = image(new File(home.getCacheDir(), "gallery.jpg"), 300, 200);
+        Uri picked = AppDriver.image(new File(home.getCacheDir(), "gallery.jpg"), 300, 200);
         shadowOf(temp).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         Bitmap cropped = BitmapFactory.decodeFile(UCrop.getOutput(AppDriver.crop(temp, true)).getPath());
         assertTrue(temp.isFinishing());
@@ -343,7 +341,7 @@ public class SettingsJobsTest {
         ShadowActivity.IntentForResult shot = shadowOf(temp).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        image(new File(photo.getPath()), 50, 40);
+        AppDriver.image(new File(photo.getPath()), 50, 40);
         shadowOf(temp).receiveResult(shot.intent, Activity.RESULT_OK, null);
         AppDriver.crop(temp, false);
         assertTrue(temp.isFinishing());
@@ -463,17 +461,6 @@ public class SettingsJobsTest {
             tap(dialog.findViewById(R.id.save_btn));
         }
         return dialog;
-    }
-
-    /** Writes a plain picture as the camera or gallery would. */
-    private static Uri image(File file, int width, int height) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return Uri.fromFile(file);
     }
 
     private JsonObject login(String password) throws IOException {

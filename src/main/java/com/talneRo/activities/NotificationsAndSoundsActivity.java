@@ -27,8 +27,8 @@ import retrofit2.Response;
 
 /**
  * The four notification switches (sound, vibration, banners, lock screen preview) of the logged-in
- * user. Each change is kept in the local table and sent to the server; the adapter updates the login data and the
- * message channel.
+ * user. Each change is kept in the local table and sent to the server; the adapter updates the
+ * login data and the message channel.
  */
 public class NotificationsAndSoundsActivity extends BaseToolbarAppActivity {
 
