@@ -190,6 +190,7 @@ public class CallJobsTest {
         assertEquals(call.getString(R.string.call_text1), text(call, R.id.call_status));
         assertEquals(myId, ringing.poll(10, TimeUnit.SECONDS).getString("from"));
         tap(call.findViewById(R.id.accept_call));
+        waitUntil(() -> !answers.isEmpty()); // an offer that comes after the tap is answered on the main looper
         assertTrue(answers.poll(10, TimeUnit.SECONDS).getString("sdp").startsWith("v=0"));
         waitUntil(() -> text(call, R.id.call_status).equals(call.getString(R.string.call_text3)));
         later(2000);

@@ -21,10 +21,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -67,6 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -126,18 +132,28 @@ public class ChatJobsTest {
         MessagesModel stored = new DataBaseYSignDatasHelper(chat).getMessagesListFromMessageTable(id(other)).get(0);
         assertEquals(Constants.TYPE_MSG_IMG, stored.getIs_message_text_img_file());
         assertEquals(3, adapter(chat).getItemViewType(1));
+        showsPicture(row(chat, 1, R.id.msg_img), 300);
         tap(row(chat, 1, R.id.msg_img));
         Intent preview = shadowOf(chat).getNextStartedActivity();
         assertEquals(PhotoPreviewZoom.class.getName(), preview.getComponent().getClassName());
         assertEquals(cropped.toString(), preview.getStringExtra("photo"));
+        showsPicture(AppDriver.start(preview).findViewById(R.id.photo), BitmapFactory.decodeFile(cropped.getPath()).getWidth());
+
+        // the contact sends a picture: its thumbnail shows in place of the placeholder
+        Uri sent = AppDriver.image(new File(app.getCacheDir(), "sent.jpg"), 30, 30);
+        phone.emit("join_chatroom", json("from", id(other), "to", id(me), "msg_id", 6, "is_message_text_img_file", 1,
+                "name", "sent.jpg", "data", Base64.encodeToString(Files.readAllBytes(new File(sent.getPath()).toPath()), Base64.NO_WRAP)));
+        waitUntil(() -> adapter(chat).getItemCount() == 3);
+        assertEquals(4, adapter(chat).getItemViewType(2));
+        showsPicture(row(chat, 2, R.id.msg_img), 300);
 
         // the contact sends a file: kept in the app's documents folder, opened with a viewer
         phone.emit("join_chatroom", json("from", id(other), "to", id(me), "msg_id", 7, "is_message_text_img_file", 2,
                 "name", "notes.txt", "data", Base64.encodeToString("some notes".getBytes(), Base64.NO_WRAP)));
-        waitUntil(() -> adapter(chat).getItemCount() == 3);
-        assertEquals(6, adapter(chat).getItemViewType(2));
+        waitUntil(() -> adapter(chat).getItemCount() == 4);
+        assertEquals(6, adapter(chat).getItemViewType(3));
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
-        tap(row(chat, 2, R.id.msg_img));
+        tap(row(chat, 3, R.id.msg_img));
         Intent view = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("text/plain", view.getType());
@@ -561,6 +577,15 @@ public class ChatJobsTest {
 
     private static RecyclerView.Adapter<?> adapter(Activity activity) {
         return ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    /** Lets the main looper's clock run (Picasso hands its result over after a short delay) until the view shows a picture that wide. */
+    private static void showsPicture(View view, int width) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Drawable shown = ((ImageView) view).getDrawable();
+            return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == width;
+        });
     }
 
     private static View row(Activity activity, int position, int id) {
