@@ -18,6 +18,9 @@ public class VideoTrack {
     public void addRenderer(VideoRenderer renderer) {
     }
 
+    public void removeRenderer(VideoRenderer renderer) {
+    }
+
     public void addSink(VideoSink sink) {
     }
 }

@@ -15,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -25,6 +26,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -67,7 +69,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -189,10 +193,16 @@ public class CallJobsTest {
         assertEquals("Bob", text(call, R.id.name));
         assertEquals(call.getString(R.string.call_text1), text(call, R.id.call_status));
         assertEquals(myId, ringing.poll(10, TimeUnit.SECONDS).getString("from"));
-        tap(call.findViewById(R.id.accept_call));
+        // video on and off before the media connects: away from the screen the proximity lock is free
+        call.findViewById(R.id.accept_call).performClick();
+        call.findViewById(R.id.video_call).performClick();
+        call.findViewById(R.id.video_call).performClick();
         waitUntil(() -> !answers.isEmpty()); // an offer that comes after the tap is answered on the main looper
         assertTrue(answers.poll(10, TimeUnit.SECONDS).getString("sdp").startsWith("v=0"));
         waitUntil(() -> text(call, R.id.call_status).equals(call.getString(R.string.call_text3)));
+        screen.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        screen.resume();
         later(2000);
         phone.emit("end_call", event(otherId, myId));
         waitUntil(call::isFinishing);
@@ -204,6 +214,9 @@ public class CallJobsTest {
         tap(declined.findViewById(R.id.decline_call));
         assertEquals(myId, rejected.poll(10, TimeUnit.SECONDS).getString("from"));
         assertTrue(declined.isFinishing());
+        screen.pause().stop().destroy(); // as Android ends a finished screen: the keyguard is back
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        assertTrue(((ShadowKeyguardManager.ShadowKeyguardLock) Shadow.extract(keyguard.newKeyguardLock("test"))).isEnabled());
 
         List<Intent> broadcasts = broadcasts("unseenMsgOrMissCall");
         ReceiveCallSActivity missed = incomingCall();
@@ -226,6 +239,13 @@ public class CallJobsTest {
         BlockingQueue<JSONObject> ends = StubServer.events(phone, "end_call");
         CallFloatingViewService service = callBob();
         answer();
+        // the buttons hide 3 s after the video is turned on; a touch on the video brings them back
+        Activity call = screen.get();
+        tap(call.findViewById(R.id.video_call));
+        later(3000);
+        assertEquals(View.GONE, call.findViewById(R.id.buttons_call_holder).getVisibility());
+        call.findViewById(R.id.remote_gl_surface_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.buttons_call_holder).getVisibility());
         service.onIceConnectionChange(PeerConnection.IceConnectionState.DISCONNECTED); // the media engine reports it
         idle();
         assertNotNull(ends.poll(10, TimeUnit.SECONDS));

@@ -84,6 +84,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         // Proximity lock that blanks the screen when the device is held to the ear. It is held
         // while local video is off and released on pause or when video is turned back on.
         wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "ySign:proximity");
+        wakeLock.setReferenceCounted(false);
 
 
         // The "contact" extra is required; without it the next line throws. requireNonNull also
@@ -196,7 +197,9 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
             mBoundService.showView();
             // Local video is disabled while the call is shown only in the floating view.
             turnOffVidoe();
+            if (videoRenderer != null) localVideoTrack.removeRenderer(videoRenderer);
             unbindService(mConnection);
+            mBoundService = null;
         }
     }
 
@@ -372,6 +375,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
     }
 
     private void slideUp() {
+        binding.buttonsCallHolder.setVisibility(View.VISIBLE);
         binding.buttonsCallHolder.startAnimation(animateUp);
     }
 
@@ -396,7 +400,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
     }
 
     private void turnOffVidoe() {
-        if (localVideoTrack.enabled()) {
+        if (localVideoTrack != null && localVideoTrack.enabled()) {
             localVideoTrack.setEnabled(false);
             binding.defaultViewHolder.bringToFront();
             hideShowHandler.removeCallbacks(hideShowRunable);
@@ -409,7 +413,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
      */
     @Override
     public void onClick(View v) {
-        if (v == binding.videoCall) {
+        if (v == binding.videoCall && localVideoTrack != null) {
             if (localVideoTrack.enabled()) {
                 localVideoTrack.setEnabled(false);
                 binding.defaultViewHolder.bringToFront();

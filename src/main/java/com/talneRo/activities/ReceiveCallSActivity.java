@@ -32,7 +32,6 @@ import com.talneRo.databinding.ActivityCallBinding;
 import com.talneRo.dialogs.ExplainPermissionDenyDialog;
 import com.talneRo.dialogs.SendInSettingsPermissionDenyDialog;
 import com.talneRo.models.ContactModel;
-import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
 
@@ -68,6 +67,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     private ReceiveCallFloatingViewService mBoundService;
     private Intent intentFloating;
     private PowerManager.WakeLock wakeLock;
+    private KeyguardManager.KeyguardLock mKeyguardLock;
 
     private VideoTrack localVideoTrack = null;
     private MediaStream remoteMediatream;
@@ -78,9 +78,10 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Lets the ringing screen appear over a locked device without the user unlocking first.
+        // Lets the ringing screen appear over a locked device without the user unlocking first;
+        // the keyguard comes back when this screen is destroyed.
         KeyguardManager myKM = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock mKeyguardLock = myKM.newKeyguardLock("ySign");
+        mKeyguardLock = myKM.newKeyguardLock("ySign");
         mKeyguardLock.disableKeyguard();
 
         int flags = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -91,6 +92,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
         // is taken only on audio-only moments (call connected, video turned off) and released in
         // onPause.
         wakeLock = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "ySign:proximity");
+        wakeLock.setReferenceCounted(false);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_call);
 
@@ -208,10 +210,18 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
             // unbinding.
             mBoundService.showView();
             turnOffVidoe();
+            if (videoRenderer != null) localVideoTrack.removeRenderer(videoRenderer);
 
             unbindService(mConnection);
+            mBoundService = null;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mKeyguardLock.reenableKeyguard();
     }
 
     private void setView() {
@@ -303,7 +313,9 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
 
     private void slideUp() {
 
-
+        // Once the ringing buttons are gone, the call buttons come back.
+        if (binding.buttonsReceiveCallHolder.getVisibility() == View.GONE)
+            binding.buttonsCallHolder.setVisibility(View.VISIBLE);
         binding.buttonsCallHolder.startAnimation(animateUp);
 
     }
@@ -410,7 +422,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     private void turnOffVidoe() {
 
 
-        if (localVideoTrack.enabled()) {
+        if (localVideoTrack != null && localVideoTrack.enabled()) {
             localVideoTrack.setEnabled(false);
             binding.defaultViewHolder.bringToFront();
             hideShowHandler.removeCallbacks(hideShowRunable);
@@ -427,7 +439,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     @Override
     public void onClick(View v) {
 
-        if (v == binding.videoCall) {
+        if (v == binding.videoCall && localVideoTrack != null) {
 
             // Toggles local video. With video off the phone is likely at the ear, so the proximity
             // lock is taken. With video on, the lock is released and the controls auto-hide after
@@ -512,7 +524,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
 
             Log.e("askForPermissions", "wakeLock UKLJUCEEEEEEEN");
 
-            if (!AndroidUtils.isMyServiceRunning(CallFloatingViewService.class, this)) {
+            if (!AndroidUtils.isMyServiceRunning(ReceiveCallFloatingViewService.class, this)) {
                 Log.e("SERVIS", "nije pokrenut");
                 // Started before binding, so the service keeps running after onPause unbinds.
                 startService(intentFloating);
