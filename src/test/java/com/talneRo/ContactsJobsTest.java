@@ -56,6 +56,7 @@ import com.talneRo.activities.ContactsActivity;
 import com.talneRo.activities.MyQrCodeActivity;
 import com.talneRo.activities.ScannQrCodeActivity;
 import com.talneRo.activities.SingleContactActivity;
+import com.talneRo.communication.Api;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.utils.Constants;
 
@@ -73,6 +74,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.Reader;
 import java.lang.reflect.Method;
@@ -119,7 +121,10 @@ public class ContactsJobsTest {
         tap(contacts.findViewById(R.id.add_contact));
         Activity search = next(contacts);
 
+        search(search).setQuery(name(dora), false);
         search(search).setQuery("Do", false);
+        answered(); // the answer came after the query was shortened: it is dropped
+        assertTrue(names(search).isEmpty());
         assertEquals(search.getString(R.string.search_contacts_text1), text(search, R.id.empty_message));
         search(search).setQuery(name(dora), false);
         waitUntil(() -> names(search).equals(List.of(name(dora))));
@@ -445,6 +450,7 @@ public class ContactsJobsTest {
         try (FileWriter writer = new FileWriter(new File(folder, "b.json"))) {
             writer.write("[{\"userId\":\"" + id(xena) + "\",\"name\":\"X\"},{\"name\":\"no id\"}]");
         }
+        new FileWriter(new File(folder, "c.json")).close();
         Dialog dialog = importDialog(contacts);
         tap(dialog.findViewById(R.id.ok_btn));
         assertEquals(contacts.getString(R.string.import_contacts_file_dialog_text2), ShadowToast.getTextOfLatestToast());
@@ -456,6 +462,9 @@ public class ContactsJobsTest {
         tap(item(dialog, "b.json"));
         tap(dialog.findViewById(R.id.ok_btn));
         assertEquals(contacts.getString(R.string.import_contacts_file_dialog_text5), ShadowToast.getTextOfLatestToast());
+        dialog = importDialog(contacts);
+        tap(item(dialog, "c.json")); // an empty file imports nothing
+        tap(dialog.findViewById(R.id.ok_btn));
         assertEquals(Set.of(id(xena)), ids(get(me, "contacts/blocked").getAsJsonArray("blocked")));
     }
 
@@ -578,6 +587,15 @@ public class ContactsJobsTest {
             }
         }
         throw new AssertionError("no file " + fileName);
+    }
+
+    /** Lets the app's requests in flight come back and their answers run. */
+    private static void answered() throws Exception {
+        Field client = Api.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        waitUntil(() -> dispatcher.queuedCallsCount() + dispatcher.runningCallsCount() == 0);
+        idle();
     }
 
     private static SearchView search(Activity activity) {

@@ -49,8 +49,8 @@ import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -271,15 +271,15 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
          String fileType = fileName.substring(fileNameLastIndex);
 
          if (fileType.equals(".json")) {
-             try {
+             try (FileReader reader = new FileReader(file)) {
                  // converting json file to array of objects
                  Type contactsType = new TypeToken<List<ContactModel>>(){}.getType();
 
-                 ArrayList<ContactModel> contactsFolderList = gson.fromJson(new FileReader(file), contactsType);
+                 ArrayList<ContactModel> contactsFolderList = gson.fromJson(reader, contactsType);
 
                  // An entry is dropped if it has no user id, or if the helper returns 1 for that
-                 // id. Every kept entry gets the current user as owner.
-                 if (!contactsFolderList.isEmpty()) {
+                 // id. Every kept entry gets the current user as owner. An empty file reads as null.
+                 if (contactsFolderList != null && !contactsFolderList.isEmpty()) {
 
                      // mark contacts without id or already known, and set the owner of the others
                      int size = contactsFolderList.size() ;
@@ -328,7 +328,7 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
                      }
                  }
 
-             } catch (FileNotFoundException | JsonParseException e) {
+             } catch (IOException | JsonParseException e) {
                  e.printStackTrace();
              }
          }  else {

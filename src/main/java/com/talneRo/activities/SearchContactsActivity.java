@@ -43,6 +43,8 @@ public class SearchContactsActivity extends BaseToolbarAppActivity {
     private SearchContactsAdapter searchAdapter = null;
     private JsonObject searchJsonObj = new JsonObject();
     private SearchView mSearchView = null;
+    // The latest search request; answers to any other are dropped.
+    private Call<ResponseModel<SearchResponseModel>> lastSearch = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,6 +89,7 @@ public class SearchContactsActivity extends BaseToolbarAppActivity {
             Log.e("chackJsonOb", searchJsonObj.toString());
             searchContacts(searchJsonObj);
         } else {
+            lastSearch = null;
             clearItems();
             binding.recyclerView.setVisibility(View.GONE);
             // An empty query and a one- or two-character query show different hint texts.
@@ -157,10 +160,12 @@ public class SearchContactsActivity extends BaseToolbarAppActivity {
 
     private void searchContacts(JsonObject jsonObject) {
         final Call<ResponseModel<SearchResponseModel>> call = Api.getApiAuthClient(this).searchContacts(jsonObject);
+        lastSearch = call;
 
         call.enqueue(new Callback<ResponseModel<SearchResponseModel>>() {
             @Override
             public void onResponse(Call<ResponseModel<SearchResponseModel>> call, Response<ResponseModel<SearchResponseModel>> response) {
+                if (call != lastSearch) return;
                 if (response.isSuccessful()) {
                     Log.e("checkIfUserExistAndAdd", "checkIfUserExistAndAdd");
                     // Null results leave the current list and its visibility as they are.
