@@ -393,12 +393,16 @@ public class WalletJobsTest {
         tap(send.findViewById(R.id.send_btn));
         assertEquals(app.getString(R.string.wallet_send_text10), ShadowToast.getTextOfLatestToast());
         type(to, StubServer.register().getAsJsonObject("wallet_addresses").get("eth").getAsString());
+        type(amount, ".");
+        tap(send.findViewById(R.id.send_btn));
+        assertEquals(app.getString(R.string.wallet_send_text11), ShadowToast.getTextOfLatestToast());
         type(amount, "0");
         tap(send.findViewById(R.id.send_btn));
         assertEquals(app.getString(R.string.wallet_send_text11), ShadowToast.getTextOfLatestToast());
         type(amount, "10");
         tap(send.findViewById(R.id.send_btn));
         assertEquals(app.getString(R.string.wallet_send_text9), ShadowToast.getTextOfLatestToast());
+        assertNull(((AppCompatActivity) send).getSupportFragmentManager().findFragmentByTag(ConfirmTransactionDialog.TAG));
     }
 
     @Test

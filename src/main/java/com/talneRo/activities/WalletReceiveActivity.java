@@ -175,6 +175,8 @@ public class WalletReceiveActivity extends BaseToolbarAppActivity {
       @Override
       public void onFailure(@NonNull Call<ResponseModelEtherscan> call, @NonNull Throwable t) {
         Log.e("onFailure", String.valueOf(t.getMessage()));
+        AndroidUtils.informUser(WalletReceiveActivity.this, R.string.server_error);
+        binding.swipeContainer.setRefreshing(false);
       }
     });
   }
@@ -212,6 +214,8 @@ public class WalletReceiveActivity extends BaseToolbarAppActivity {
       @Override
       public void onFailure(@NonNull Call<ResponseModelEtherscan> call, @NonNull Throwable t) {
         Log.e("onFailure", String.valueOf(t.getMessage()));
+        AndroidUtils.informUser(WalletReceiveActivity.this, R.string.server_error);
+        binding.swipeContainer.setRefreshing(false);
       }
     });
   }
@@ -266,7 +270,7 @@ public class WalletReceiveActivity extends BaseToolbarAppActivity {
           Log.e("errorMsg", String.valueOf(parsedError.getErrors().get(0).getMsg()));
           Log.e("errorStatus", String.valueOf(parsedError.getErrors().get(0).getStatus()));
           // Same error handling as adding a contact: status 10 gets its own message, and onFailure
-          // only logs.
+          // then shows the server error.
           if (parsedError.getErrors().get(0).getStatus() == 10) {
             AndroidUtils.informUser(WalletReceiveActivity.this, R.string.add_contact_text7);
             onFailure(call, new Throwable());
@@ -280,6 +284,8 @@ public class WalletReceiveActivity extends BaseToolbarAppActivity {
       @Override
       public void onFailure(@NonNull Call<ResponseModel<List<BitcoinTransactionModel>>> call, @NonNull Throwable t) {
         Log.e("onFailure", String.valueOf(t.getMessage()));
+        AndroidUtils.informUser(WalletReceiveActivity.this, R.string.server_error);
+        binding.swipeContainer.setRefreshing(false);
       }
     });
     

@@ -320,6 +320,8 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
             @Override
             public void onFailure(Call<ResponseModelEtherscan> call, Throwable t) {
                 Log.e("onFailure", String.valueOf(t.getMessage()));
+                AndroidUtils.informUser(WalletSendActivity.this, R.string.server_error);
+                binding.swipeContainer.setRefreshing(false);
             }
         });
     }
@@ -353,6 +355,8 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
             @Override
             public void onFailure(Call<ResponseModelEtherscan> call, Throwable t) {
                 Log.e("onFailure", String.valueOf(t.getMessage()));
+                AndroidUtils.informUser(WalletSendActivity.this, R.string.server_error);
+                binding.swipeContainer.setRefreshing(false);
             }
         });
     }
@@ -400,6 +404,8 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
             @Override
             public void onFailure(Call<ResponseModel<List<BitcoinTransactionModel>>> call, Throwable t) {
                 Log.e("onFailure", String.valueOf(t.getMessage()));
+                AndroidUtils.informUser(WalletSendActivity.this, R.string.server_error);
+                binding.swipeContainer.setRefreshing(false);
             }
         });
     }
@@ -432,9 +438,10 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
         if (ValidityChecker.validateRequired(this, binding.toWalletAddres, binding.amountCrypto)) {
             if (!binding.myWalletAddres.getText().toString().trim().equals(binding.toWalletAddres.getText().toString().trim())) {
                 BigInteger valueFeeToSend =
-                        Convert.toWei(String.valueOf(Double.valueOf(binding.amountCrypto.getText().toString().trim()) * .00084 * 1.0 / 100.0), Convert.Unit
+                        Convert.toWei(String.valueOf(Double.valueOf("0" + binding.amountCrypto.getText().toString().trim()) * .00084 * 1.0 / 100.0), Convert.Unit
                                 .ETHER).toBigInteger(); //WEI
-                if (Double.valueOf(binding.amountCrypto.getText().toString().trim()) > 0) {
+                // A lone "." reads as 0 ("0."), as the amount watcher shows it.
+                if (Double.valueOf("0" + binding.amountCrypto.getText().toString().trim()) > 0) {
                     ConfirmTransactionModel model = new ConfirmTransactionModel();
                     model.setAmountCrypto(binding.amountCrypto.getText().toString().trim());
                     model.setAmountFiat(binding.amountFiat.getText().toString().trim());
@@ -447,21 +454,20 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
                     model.setFromAddress(binding.myWalletAddres.getText().toString().trim());
                     model.setToAddress(binding.toWalletAddres.getText().toString().trim());
 
-                    // On OK, the launching intent is returned with an added "transaction" extra,
-                    // and this screen closes.
-                    ConfirmTransactionDialog.newInstance(this, model, new ConfirmTransactionDialog.ButtonDialogAction() {
-                        @Override
-                        public void onOKButtonClicked(TransactionInputModel transactionInputModel) {
-                            Intent resultIntent = getIntent();
-                            resultIntent.putExtra("transaction", transactionInputModel);
-                            setResult(Activity.RESULT_OK, resultIntent);
-                            finish();
-                        }
-                    }).show(getSupportFragmentManager(), "ConfirmTransactionDialog");
                     // The balance must exceed the max total by more than 0.0001, or
-                    // wallet_send_text9 is shown. The dialog is already showing at this point.
+                    // wallet_send_text9 is shown instead of the dialog.
                     if ((walletCurrency.getCurrency_balance_crypto()) > Double.valueOf(model.getMaxTotalCrypto()) + 0.0001) {
-
+                        // On OK, the launching intent is returned with an added "transaction" extra,
+                        // and this screen closes.
+                        ConfirmTransactionDialog.newInstance(this, model, new ConfirmTransactionDialog.ButtonDialogAction() {
+                            @Override
+                            public void onOKButtonClicked(TransactionInputModel transactionInputModel) {
+                                Intent resultIntent = getIntent();
+                                resultIntent.putExtra("transaction", transactionInputModel);
+                                setResult(Activity.RESULT_OK, resultIntent);
+                                finish();
+                            }
+                        }).show(getSupportFragmentManager(), "ConfirmTransactionDialog");
                     } else AndroidUtils.informUser(WalletSendActivity.this, R.string
                             .wallet_send_text9);
                 } else AndroidUtils.informUser(WalletSendActivity.this, R.string
