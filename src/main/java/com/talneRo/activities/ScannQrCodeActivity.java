@@ -181,6 +181,10 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
                         }
 
 
+                    } else {
+                        // no result list, as no user found: resume scanning
+                        AndroidUtils.informUser(ScannQrCodeActivity.this, R.string.add_contact_text7);
+                        binding.qrScannerView.resumeCameraPreview(ScannQrCodeActivity.this);
                     }
 
                 } else {

@@ -286,7 +286,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Index 2 is the right-hand compound drawable, so every view passed here must have
                 // one set.
-                if (event.getRawX() >= (textView.getRight() - textView.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (textView.getWidth() - textView.getCompoundDrawables()[2].getBounds().width())) {
                     copyToClipboard(textView.getText().toString(), toastMessage, label);
                     return true;
                 }
