@@ -1061,6 +1061,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
             values.put(COLUMN_CONTACT_ID, model.getUserId().toLowerCase());
             values.put(COLUMN_CONTACT_NAME, model.getName());
             values.put(COLUMN_CONTACT_PICTURE_URI, model.getAvatarURL());
+            values.put(COLUMN_CONTACT_OWNER, SharedPreferencesUtil.getUserId(context).toLowerCase());
 
             db.insert(TABLE_BLOCKED_CONTACTS, null, values);
         }
@@ -1187,7 +1188,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(COLUMN_CONTACT_ID, callModel.getContact_id());
+        values.put(COLUMN_CONTACT_ID, callModel.getContact_id().toLowerCase());
         values.put(COLUMN_CALL_FROM, callModel.getCall_from());
         values.put(COLUMN_CALL_TO, callModel.getCall_to());
         values.put(COLUMN_CALL_STATUS, callModel.getCall_status());
@@ -1218,7 +1219,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         // and nothing is added to calls.
         if (conValuesSuccess) {
             values = new ContentValues();
-            values.put(COLUMN_CONTACT_ID, callModel.getContact_id());
+            values.put(COLUMN_CONTACT_ID, callModel.getContact_id().toLowerCase());
             values.put(COLUMN_CALL_FROM, callModel.getCall_from());
             values.put(COLUMN_CALL_TO, callModel.getCall_to());
             values.put(COLUMN_CALL_STATUS, callModel.getCall_status());
@@ -1258,7 +1259,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         // The call row is inserted whatever the contact step returned. The method returns the new
         // call id, or -1 if the call insert fails.
         values = new ContentValues();
-        values.put(COLUMN_CONTACT_ID, callModel.getContact_id());
+        values.put(COLUMN_CONTACT_ID, callModel.getContact_id().toLowerCase());
         values.put(COLUMN_CALL_FROM, callModel.getCall_from());
         values.put(COLUMN_CALL_TO, callModel.getCall_to());
         values.put(COLUMN_CALL_STATUS, callModel.getCall_status());
@@ -1481,7 +1482,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         values = new ContentValues();
 
         values.put(COLUMN_CHAT_OWNER, chatModel.getChat_owner().toLowerCase());
-        values.put(COLUMN_CHAT_WITH_CONTACT_ID, chatModel.getChat_with_contact_id());
+        values.put(COLUMN_CHAT_WITH_CONTACT_ID, chatModel.getChat_with_contact_id().toLowerCase());
 
         // The chat is matched on (owner, contact). The values only restate those two columns, so
         // an existing chat keeps its last message, time and counter unchanged.

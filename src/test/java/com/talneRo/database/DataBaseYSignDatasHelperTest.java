@@ -212,6 +212,9 @@ public class DataBaseYSignDatasHelperTest {
         assertEquals(0, db.isUserInTableContactOrBlockedContactOrNotExist("200002"));
         assertEquals(Arrays.asList("200002"), ids(db.getAllContactsFromContactsTable()));
         assertTrue(db.getAllContactsFromBlockedContactsTable().isEmpty());
+
+        db.clearTableAndInsertListOfDataInTableBlockedCotacts(list(contact("200003", "z", 1), contact("200004", "w", 1)));
+        assertEquals(2, db.getAllContactsFromBlockedContactsTable().size());
     }
 
     @Test
@@ -246,6 +249,16 @@ public class DataBaseYSignDatasHelperTest {
         session(B);
         assertTrue(db.getChatsListFromChatTable().isEmpty());
         assertEquals(0, db.getNumberOfUnseenMessagesFromTableChat("200001"));
+    }
+
+    @Test
+    public void uppercaseIdKeepsOneChatAndListsItsCall() {
+        receive("AB12CD", "hi", "2024-01-01 10:00:00", 1);
+        receive("AB12CD", "again", "2024-01-01 11:00:00", 1);
+        assertEquals(1, db.numberOfItemsInTable("chat"));
+        assertEquals("again", db.getChatsListFromChatTable().get(0).getMsg());
+        long id = call("AB12CD", 2);
+        assertEquals(id, db.getLimitCallsFromCallsTable(0).get(0).getId());
     }
 
     @Test
