@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.common.io.ByteStreams;
 import com.talneRo.R;
 import com.talneRo.activities.BaseAppActivity;
 import com.talneRo.utils.AndroidUtils;
@@ -90,8 +91,7 @@ public class TempActivity extends BaseAppActivity {
                     getContentResolver().takePersistableUriPermission(fileUri, takeFlags);
                     try {
                         InputStream iStream = getContentResolver().openInputStream(fileUri);
-                        byte[] inputData = new byte[iStream.available()];
-                        iStream.read(inputData);
+                        byte[] inputData = ByteStreams.toByteArray(iStream);
                         pickerManager.handleFileResult(fileUri, inputData);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
