@@ -33,11 +33,14 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import io.socket.client.Socket;
 
 /**
  * Plays the phone for the start command and the tests: starts activities as Android would, follows
@@ -228,6 +231,17 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         return file;
+    }
+
+    /** The connection a signalling client (chat or call) holds now. */
+    public static Socket socket(Object client) {
+        try {
+            Field field = client.getClass().getDeclaredField("socket");
+            field.setAccessible(true);
+            return (Socket) field.get(client);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Delivers the pushes the stub server kept for the user to the app's push service; returns how many. */

@@ -15,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -55,6 +56,7 @@ import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
 import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
+import com.talneRo.webrtc.SignallingCallClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -128,6 +130,8 @@ public class CallJobsTest {
         CallFloatingViewService service = callBob();
         ICallSActivity call = (ICallSActivity) screen.get();
         assertEquals("Bob", text(call, R.id.name));
+        String channel = shadowOf(service).getLastForegroundNotification().getChannelId();
+        assertEquals(NotificationManager.IMPORTANCE_NONE, app.getSystemService(NotificationManager.class).getNotificationChannel(channel).getImportance());
         assertEquals(call.getString(R.string.call_text5), text(call, R.id.call_status));
 
         Map<String, String> push = push(otherId).get(0);
@@ -184,6 +188,8 @@ public class CallJobsTest {
         BlockingQueue<JSONObject> answers = StubServer.events(phone, "answer");
         BlockingQueue<JSONObject> rejected = StubServer.events(phone, "rejected");
         login();
+        // an earlier call with Bob left its busy marker (the app was stopped during it)
+        SharedPreferencesUtil.setBusyCallData(app, otherId);
 
         ReceiveCallSActivity call = incomingCall();
         assertEquals("Bob", text(call, R.id.name));
@@ -206,7 +212,9 @@ public class CallJobsTest {
         assertTrue(declined.isFinishing());
 
         List<Intent> broadcasts = broadcasts("unseenMsgOrMissCall");
+        Socket declinedCall = AppDriver.socket(SignallingCallClient.getInstance());
         ReceiveCallSActivity missed = incomingCall();
+        waitUntil(() -> !declinedCall.connected()); // the next call closes the last one's connection
         assertNotNull(ringing.poll(10, TimeUnit.SECONDS));
         phone.emit("stop_offer", event(otherId, myId));
         waitUntil(missed::isFinishing);
@@ -343,7 +351,9 @@ public class CallJobsTest {
         String third = StubServer.register().get("userId").getAsString();
         phone.emit("signal", event(otherId, third).put("type", "offer").put("sdp", "v=0\r\n"));
         push(third);
+        Socket declinedCall = AppDriver.socket(SignallingCallClient.getInstance());
         startCall();
+        waitUntil(() -> !declinedCall.connected());
         Activity busy = screen.get();
         waitUntil(() -> text(busy, R.id.call_status).equals(busy.getString(R.string.call_text4)));
         later(2000);

@@ -53,6 +53,7 @@ import com.talneRo.models.ContactModel;
 import com.talneRo.models.HistoryTransactionModel;
 import com.talneRo.models.MessagesModel;
 import com.talneRo.utils.Constants;
+import com.talneRo.webrtc.SignallingChatClient;
 import com.google.firebase.messaging.RemoteMessage;
 import com.yalantis.ucrop.UCrop;
 
@@ -117,6 +118,11 @@ public class ChatJobsTest {
         assertEquals(0, db.getNumberOfUnseenMessagesFromTableChat(id(other)));
         assertEquals(0, db.getUnseenMsgsFromTableUsers());
         phone.close();
+
+        // the chat opened once more over it (from a notification while another screen is on top)
+        Socket first = AppDriver.socket(SignallingChatClient.getInstance());
+        AppDriver.start(new Intent(app, ChatActivity.class).putExtra("contact", contact(other)));
+        waitUntil(() -> !first.connected());
     }
 
     @Test

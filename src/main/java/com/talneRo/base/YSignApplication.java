@@ -117,7 +117,7 @@ public class YSignApplication extends MultiDexApplication {
                     // applies because the channel is not registered yet.
                     channel.setImportance(NotificationManager.IMPORTANCE_HIGH);
 
-                    if (item.equals("Call_" + SharedPreferencesUtil.getNotificationId(this))) {
+                    if (item.equals("Call_")) {
                         channel.enableVibration(false);
                         channel.enableLights(false);
                         channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);

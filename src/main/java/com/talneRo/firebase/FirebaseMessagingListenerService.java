@@ -386,9 +386,10 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
                                     Log.e("SERVIS", "vec radi; ReceiveCallFloatingViewService");
                                 } else {
                                     // The stored busy state names this caller, but neither call
-                                    // service is running, so the busy data is cleared. No ringing
-                                    // follows for this push.
+                                    // service is running, so the busy data is stale: it is cleared
+                                    // and the call rings.
                                     SharedPreferencesUtil.removeBusyCallData(FirebaseMessagingListenerService.this);
+                                    callNotification(remoteMessage);
                                 }
                                 break;
                             case 2:    // otherUser
@@ -443,7 +444,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
             }
             if (!isScreenOn) {
                 // The timed acquire releases itself after 3000 ms, so no release call is needed.
-                @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wake = pm.newWakeLock((PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), "myApp:notificationLock");
+                @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wake = pm.newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), "myApp:notificationLock");
                 wake.acquire(3000);
             }
 

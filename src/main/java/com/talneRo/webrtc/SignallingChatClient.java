@@ -44,6 +44,7 @@ public class SignallingChatClient {
         try {
             SSLContext.getInstance("TLS");
 
+            if (socket != null) closeSocket();
             socket = IO.socket(System.getProperty("SIGNALLING_URL", "https://signal-server.example:4000/"));
             socket.connect();
             Log.e("CHAT", "init() called");
