@@ -16,6 +16,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.PersistableBundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -312,6 +313,8 @@ public class WalletJobsTest {
         assertNotNull(ethKey.getTransformationMethod());
         tap(rows.getChildAt(3).findViewById(R.id.copy));
         assertEquals(SharedPreferencesUtil.getLoginData(app).getWallet_random_words(), clipboard());
+        PersistableBundle extras = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getDescription().getExtras();
+        assertTrue("the words are copied as a sensitive clip", extras != null && extras.getBoolean("android.content.extra.IS_SENSITIVE"));
 
         tap(rows.getChildAt(0));
         RecyclerView currencies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);

@@ -5,6 +5,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.PersistableBundle;
 import android.text.Html;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
@@ -247,6 +249,13 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void copyToClipboard(String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("address", text);
+        // The rows copy private keys and the security words, so the clip is marked sensitive
+        // (ClipDescription.EXTRA_IS_SENSITIVE): the system then shows no preview of it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            PersistableBundle extras = new PersistableBundle();
+            extras.putBoolean("android.content.extra.IS_SENSITIVE", true);
+            clip.getDescription().setExtras(extras);
+        }
         clipboard.setPrimaryClip(clip);
         Toast.makeText(context, context.getString(R.string.wallet_settings_text4), Toast.LENGTH_SHORT).show();
     }
