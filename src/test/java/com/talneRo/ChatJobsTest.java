@@ -33,6 +33,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -181,6 +183,46 @@ public class ChatJobsTest {
         assertTrue(db.getMessagesListFromMessageTable(id(other)).isEmpty());
         assertEquals(0, db.getUnseenMsgsFromTableUsers());
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_info_container).getVisibility());
+    }
+
+    @Test
+    public void chatListUnderASearchShowsEachChatsOwnBadgeAndPhotoAndKeepsADelete() throws Exception {
+        JsonObject mine = StubServer.register();
+        List<JsonObject> friends = List.of(StubServer.register(), StubServer.register(), StubServer.register());
+        String[] names = {"Anna", "Bert", "Bernd"};
+        for (int i = 0; i < 3; i++) {
+            StubServer.request("POST", "user/set_name", friends.get(i).get("auth_token").getAsString(), body("name", names[i]));
+            StubServer.request("POST", "contacts/add", mine.get("auth_token").getAsString(), body("contactId", id(friends.get(i))));
+        }
+        StubServer.avatar(friends.get(0));
+        Activity contacts = login(mine);
+        // the chats with Bert and Bernd are opened from their contact rows, with nothing in them
+        for (int i = 0; i < adapter(contacts).getItemCount(); i++) {
+            if (text(row(contacts, i, R.id.name)).startsWith("Ber")) {
+                tap(row(contacts, i, R.id.message_btn));
+            }
+        }
+        Thread.sleep(1000); // Anna writes a second later, so her chat is listed first
+        fromPhone(json("from", id(friends.get(0)), "to", id(me), "msg", "Hi"));
+        waitUntil(() -> deliver(me) > 0);
+
+        Activity list = AppDriver.start(new Intent(app, ChatListActivity.class));
+        assertEquals("1", text(row(list, 0, R.id.unseenNumber)));
+        showsPicture(row(list, 0, R.id.image), 40);
+        SearchView search = (SearchView) ((Toolbar) list.findViewById(R.id.tool_bar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("ber", false);
+        idle();
+        assertEquals(2, adapter(list).getItemCount());
+        assertEquals(View.GONE, row(list, 0, R.id.unseenNumber).getVisibility());
+        assertNull(((ImageView) row(list, 0, R.id.image)).getDrawable());
+
+        // deleted under the search, the chat stays deleted when the search is cleared
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
+        confirm();
+        search.setQuery("", false);
+        idle();
+        assertEquals(2, adapter(list).getItemCount());
     }
 
     @Test
@@ -350,6 +392,38 @@ public class ChatJobsTest {
         confirm();
         assertTrue(new DataBaseYSignDatasHelper(chat).getMessagesListFromMessageTable(id(other)).isEmpty());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.empty_chat).getVisibility());
+    }
+
+    @Test
+    public void deletingAboveTheUnseenDividerKeepsTheLatestMessageInTheChatList() throws Exception {
+        Activity contacts = login();
+        DataBaseYSignDatasHelper db = new DataBaseYSignDatasHelper(app);
+        for (String text : new String[]{"one", "two", "three", "four"}) {
+            MessagesModel msg = new MessagesModel();
+            msg.setChat_with_contact_id(id(other));
+            msg.setMsg_from(id(other));
+            msg.setMsg_to(id(me));
+            msg.setMsg_owner(id(me));
+            msg.setMsg_text(text);
+            msg.setMsg_time("2024-01-01 10:00:00");
+            db.insertDataInTableMessages(msg);
+        }
+        tap(contacts.findViewById(R.id.message_btn));
+        com.talneRo.models.ChatModel unseen = new com.talneRo.models.ChatModel();
+        unseen.setChat_with_contact_id(id(other));
+        unseen.setMsg("four");
+        unseen.setMsg_time("2024-01-01 10:00:00");
+        unseen.setMsg_seen(1);
+        db.updateMsgAndTimeInTableChat(unseen);
+        ChatActivity chat = next(contacts);
+        assertEquals(8, adapter(chat).getItemViewType(4));
+
+        // the unseen message deleted, the divider is last; then the second message goes
+        menu(chat, 5, R.id.delete);
+        confirm();
+        menu(chat, 2, R.id.delete);
+        confirm();
+        assertEquals("three", db.getChatsItemFromChatTable(contact(other)).getMsg());
     }
 
     @Test

@@ -894,8 +894,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     dbMsgModel = messagesItemsList.get(messagesItemsList.size() - 3);
                 }
             } else {
-                // Deleting an earlier item leaves the last item as the latest. The same marker
-                // handling applies.
+                // Deleting an earlier item leaves the last item as the latest. If that is the
+                // marker, the entry before it is used, or the one before that when the entry
+                // before the marker is the one being deleted.
                 dbMsgModel = messagesItemsList.get(messagesItemsList.size() - 1);
 
                 if (dbMsgModel.getMsg_type() == 8 && messagesItemsList.size() == 2) {
@@ -903,7 +904,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     dbMsgModel.setMsg_seen(0);
                     dbMsgModel.setMsg_time(msgModel.getMsg_time());
                 } else if (dbMsgModel.getMsg_type() == 8 && messagesItemsList.size() > 2) {
-                    dbMsgModel = messagesItemsList.get(messagesItemsList.size() - 3);
+                    dbMsgModel = messagesItemsList.get(messagesItemsList.size() - (position == messagesItemsList.size() - 2 ? 3 : 2));
                 }
             }
             // Every path in this branch resets seen to 0 before writing.
@@ -950,7 +951,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Open file with a matching app, or let the user choose one when the type is unknown
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
         if (mime != null) {

@@ -103,14 +103,14 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (dataBaseySignHelper.getUnseenMsgsFromTableUsers() > 0) {
                         itemHolder.itemDescription.setVisibility(View.VISIBLE);
                         itemHolder.itemDescription.setText(String.valueOf(dataBaseySignHelper.getUnseenMsgsFromTableUsers()));
-                    }
+                    } else itemHolder.itemDescription.setVisibility(View.GONE);
                     break;
 
                 case 1: // calls
                     if (dataBaseySignHelper.getUnseenCallsFromTableUsers() > 0) {
                         itemHolder.itemDescription.setVisibility(View.VISIBLE);
                         itemHolder.itemDescription.setText(String.valueOf(dataBaseySignHelper.getUnseenCallsFromTableUsers()));
-                    }
+                    } else itemHolder.itemDescription.setVisibility(View.GONE);
                     break;
 
                 case 4:
@@ -141,16 +141,16 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         case 1: // calls
                             Intent i1 = new Intent(context, CallsListActivity.class);
                             i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            context.startActivity(i1);
                             i1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            context.startActivity(i1);
                             ((DrawerActivity) context).overridePendingTransition(0, 0);
                             break;
 
                         case 2: // contacts
                             Intent i2 = new Intent(context, ContactsActivity.class);
                             i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            context.startActivity(i2);
                             i2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            context.startActivity(i2);
                             ((DrawerActivity) context).overridePendingTransition(0, 0);
                             break;
 
