@@ -294,6 +294,18 @@ public class CallJobsTest {
         assertEquals(list.getString(R.string.calls_list_page_text_1), ShadowToast.getTextOfLatestToast());
         assertEquals(102, rows.getAdapter().getItemCount());
         assertEquals(102, db.getLimitCallsFromCallsTable(0).size() + db.getLimitCallsFromCallsTable(100).size());
+
+        // deleted under a search, the call stays deleted when the search is cleared
+        search.setQuery("bob", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        search.setQuery("", false);
+        idle();
+        assertEquals(101, rows.getAdapter().getItemCount());
     }
 
     // The busy marker during a call: checkIsInCall, the contact row reopening the call, logout refused.

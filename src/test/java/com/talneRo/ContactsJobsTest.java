@@ -78,6 +78,7 @@ import java.io.Reader;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -376,6 +377,89 @@ public class ContactsJobsTest {
         assertEquals(scanner.getString(R.string.dialog_denied_permission_camera_qrcode), text(dialog, R.id.permission_explain_text));
         tap(dialog.findViewById(R.id.ok_btn));
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void searchedListShowsEachRowsOwnPhotoAndKeepsADeleteAfterTheSearch() throws Exception {
+        JsonObject me = user(null);
+        List<JsonObject> them = new ArrayList<>(List.of(user(null), user(null), user(null)));
+        them.sort(Comparator.comparing(user -> id(user).toLowerCase()));
+        String[] names = {"Anna", "Bert", "Bernd"};
+        for (int i = 0; i < 3; i++) {
+            post(them.get(i), "user/set_name", "name", names[i]);
+            post(me, "contacts/add", "contactId", id(them.get(i)));
+        }
+        StubServer.avatar(them.get(0));
+        ContactsActivity contacts = login(me);
+        ImageView photo = item(contacts, R.id.recycler_view, 0).findViewById(R.id.image);
+        waitUntil(() -> {
+            frame();
+            return photo.getDrawable() != null;
+        });
+
+        search(contacts).setQuery("ber", false);
+        assertEquals(List.of("Bert", "Bernd"), names(contacts));
+        assertNull(((ImageView) item(contacts, R.id.recycler_view, 0).findViewById(R.id.image)).getDrawable());
+        row(contacts, "Bert").performLongClick();
+        menu(R.id.delete, null);
+        confirm(contacts.getString(R.string.contacts_page_text_4));
+        waitUntil(() -> names(contacts).equals(List.of("Bernd")));
+        search(contacts).setQuery("", false);
+        assertEquals(List.of("Anna", "Bernd"), names(contacts));
+    }
+
+    @Test
+    public void searchResultsShowTheirOwnPhotoAndEachAddTakesItsOwnRow() throws Exception {
+        JsonObject me = user(null), anna = user("Seek" + id(me)), bert = user("Seek" + id(me));
+        StubServer.avatar(anna);
+        ContactsActivity contacts = login(me);
+        tap(contacts.findViewById(R.id.add_contact));
+        Activity search = next(contacts);
+        search(search).setQuery("seek" + id(me), false);
+        waitUntil(() -> names(search).equals(List.of(name(anna), name(bert))));
+        ImageView photo = row(search, name(anna)).findViewById(R.id.image);
+        waitUntil(() -> {
+            frame();
+            return photo.getDrawable() != null;
+        });
+
+        // Bert's menu is still open when the add of Anna goes through
+        row(search, name(bert)).performLongClick();
+        PopupMenu bertsMenu = ShadowPopupMenu.getLatestPopupMenu();
+        row(search, name(anna)).performLongClick();
+        menu(R.id.edit, null);
+        waitUntil(() -> names(search).equals(List.of(name(bert))));
+        assertNull(((ImageView) row(search, name(bert)).findViewById(R.id.image)).getDrawable());
+        shadowOf(bertsMenu).getOnMenuItemClickListener().onMenuItemClick(bertsMenu.getMenu().findItem(R.id.edit));
+        waitUntil(() -> names(search).isEmpty());
+        assertEquals(Set.of(id(anna), id(bert)), serverContacts(me));
+    }
+
+    @Test
+    public void blockedListShowsANicknameOnlyOnItsOwnRow() throws Exception {
+        JsonObject me = user(null), jana = user("Jana"), karl = user("Karl");
+        post(me, "contacts/add", "contactId", id(jana));
+        post(me, "contacts/add", "contactId", id(karl));
+        ContactsActivity contacts = login(me);
+        row(contacts, name(jana)).performLongClick();
+        menu(R.id.edit, null);
+        Dialog dialog = dialog(contacts, "EditUsernameDialog");
+        type(dialog.findViewById(R.id.edit_username), "Jay");
+        tap(dialog.findViewById(R.id.ok_btn));
+        // the list shows the last blocked first
+        for (JsonObject user : List.of(karl, jana)) {
+            row(contacts, name(user)).performLongClick();
+            menu(R.id.block, null);
+            confirm(contacts.getString(R.string.contacts_page_text_4_1));
+            waitUntil(() -> !names(contacts).contains(name(user)));
+        }
+
+        Activity blocked = start(new Intent(contacts, BlockedUsersActivity.class));
+        waitUntil(() -> names(blocked).equals(List.of(name(jana), name(karl))));
+        assertEquals("- Jay -", text(row(blocked, name(jana)), R.id.username));
+        tap(row(blocked, name(jana)).findViewById(R.id.unblock));
+        waitUntil(() -> names(blocked).equals(List.of(name(karl))));
+        assertEquals(View.GONE, row(blocked, name(karl)).findViewById(R.id.username).getVisibility());
     }
 
     // --- rules and error paths ---

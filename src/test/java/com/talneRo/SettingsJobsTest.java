@@ -278,6 +278,13 @@ public class SettingsJobsTest {
         find(terms, settings.getString(R.string.terms_and_conditions));
         FAQActivity faq = AppDriver.start(new Intent(settings, FAQActivity.class));
         find(faq, faq.getString(R.string.act_faq_text));
+
+        // scrolled down and back up, every row but 6 and 9 still shows its description
+        row(settings, R.id.settings_recycler_view, 9);
+        for (int i = 0; i < 10; i++) {
+            View description = row(settings, R.id.settings_recycler_view, i).findViewById(R.id.itemDescription);
+            assertEquals(i == 6 || i == 9 ? View.GONE : View.VISIBLE, description.getVisibility());
+        }
     }
 
     // ---- rules and error paths ----

@@ -8,7 +8,9 @@ import com.google.gson.reflect.TypeToken;
 import org.json.JSONObject;
 import org.junit.runner.notification.RunListener;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,8 +27,15 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Runs stubs/server/server.js (its packages installed by `npm ci --prefix stubs/server`) once per JVM on a free
@@ -111,6 +120,18 @@ public class StubServer extends RunListener {
         body.addProperty("token", "other-device");
         body.addProperty("device", "android");
         return request("POST", "user/register", null, body).getAsJsonObject("data");
+    }
+
+    /**
+     * Gives the account a profile photo (a plain 40x40 picture), as its own phone uploads one.
+     */
+    public static void avatar(JsonObject account) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("avatar", "avatar.png", RequestBody.create(png.toByteArray(), MediaType.get("image/png"))).build();
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("MY_API_BASE_URL") + "avatar/set")
+                .header("Authorization", "Bearer " + account.get("auth_token").getAsString()).put(body).build()).execute().close();
     }
 
     /**

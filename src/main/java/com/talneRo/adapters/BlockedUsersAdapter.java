@@ -81,8 +81,8 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The model comes from the holder's adapter position, while pos (the bound position) is
-        // what the unblock handler later removes from the list.
+        // The model comes from the holder's adapter position, and is what the unblock handler
+        // later removes from the list.
         final ContactModel item = blockedItems.get(holder.getAdapterPosition());
         final int pos = position;
         int viewType = getItemViewType(position);
@@ -110,14 +110,19 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String usernameFinalEdit = "- " + username + " -";
                     itemHolder.username.setVisibility(View.VISIBLE);
                     itemHolder.username.setText(usernameFinalEdit);
-                }
+                } else itemHolder.username.setVisibility(View.GONE);
 
                 // Picasso loads the avatar asynchronously, so the image may appear after the row
-                // is drawn. An empty URL (no picture) is not loaded: Picasso refuses it.
+                // is drawn. An empty URL (no picture) is not loaded: Picasso refuses it, so the
+                // image, and any earlier load still on its way to it, is cleared instead.
                 if (!item.getAvatarURL().isEmpty())
                 Picasso.get()
                         .load(item.getAvatarURL())
                         .into(itemHolder.image);
+                else {
+                    Picasso.get().cancelRequest(itemHolder.image);
+                    itemHolder.image.setImageDrawable(null);
+                }
 
                 itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -226,9 +231,9 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (dataBaseYSignDatasHelper.deleteContactFromTableBlockedContactsByContactId(contactModel)) {
                                 AndroidUtils.informUser(context, R.string.contacts_page_text_5);
 
-                                // notifyDataSetChanged rebinds every row, so the pos values
-                                // captured by the remaining rows are refreshed after this removal.
-                                blockedItems.remove(position);
+                                // The contact itself is removed: a position captured at bind time
+                                // is stale once another pending request has removed a row.
+                                blockedItems.remove(contactModel);
                                 BlockedUsersAdapter.this.notifyDataSetChanged();
 
                                 // getClass().equals matches only ContactsActivity itself, not a
@@ -286,7 +291,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if(dataBaseYSignDatasHelper.updateOrInsertNewContactInTableCotacts(contactModel, SharedPreferencesUtil.getUserId(context))) {
                                     AndroidUtils.informUser(context, R.string.blocked_users_text1);
 
-                                    blockedItems.remove(position);
+                                    blockedItems.remove(contactModel);
                                     BlockedUsersAdapter.this.notifyDataSetChanged();
 
                                     if ((blockedItems == null) || (blockedItems.isEmpty())) {

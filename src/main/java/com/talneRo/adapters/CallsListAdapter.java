@@ -97,11 +97,16 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((ItemViewHolder) holder).date.setText(AndroidUtils.getChatDateTimeString(context, callModel.getCall_time()));
             ((ItemViewHolder) holder).time.setText(callModel.getCall_duration());
 
-            // getAvatarURL must not return null here. An empty URL skips the Picasso load.
+            // getAvatarURL must not return null here. An empty URL skips the Picasso load and
+            // clears the image, and any earlier load still on its way to it.
             if (!callModel.getAvatarURL().isEmpty())
                 Picasso.get()
                         .load(callModel.getAvatarURL())
                         .into(((ItemViewHolder) holder).image);
+            else {
+                Picasso.get().cancelRequest(((ItemViewHolder) holder).image);
+                ((ItemViewHolder) holder).image.setImageDrawable(null);
+            }
             // Status 0 shows ic_i_call, 1 shows ic_i_receive_call and 2 shows ic_miss_call. Any
             // other value sets no icon.
             switch (callModel.getCall_status()) {
@@ -200,8 +205,11 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs on the Filter's worker thread, so the shown list is swapped only in
+                // publishResults, on the main thread, together with the notify.
+                List<CallModel> shownItems;
                 if (charString.isEmpty()) {
-                    callsFilteredItems = callsItems;
+                    shownItems = callsItems;
                 } else {
                     List<CallModel> filteredList = new ArrayList<>();
                     for (CallModel row : callsItems) {
@@ -211,11 +219,11 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             filteredList.add(row);
                     }
 
-                    callsFilteredItems = filteredList;
+                    shownItems = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = callsFilteredItems;
+                filterResults.values = shownItems;
                 return filterResults;
             }
 
@@ -274,8 +282,10 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (dataBaseDictionaryHelper.deleteCallFromTableCallsById(callModel.getId())) {
             AndroidUtils.informUser(context, R.string.calls_list_page_text_1);
 
-            // The position indexes callsFilteredItems, the list currently shown.
+            // The position indexes callsFilteredItems, the list currently shown. Under a search
+            // the full list is another list, and loses the call too.
             callsFilteredItems.remove(position);
+            callsItems.remove(callModel);
             notifyDataSetChanged();
 
             // getClass().equals matches CallsListActivity exactly, so a subclass host never gets

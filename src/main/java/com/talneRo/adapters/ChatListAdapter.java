@@ -87,15 +87,16 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (holder instanceof ItemViewHolder) {
             // The unseen count is read from the database on every bind. The badge is only set and
-            // shown when the count is above zero.
+            // shown when the count is above zero, and hidden otherwise.
             int unseenMSGs = dataBaseYSignHelper.getNumberOfUnseenMessagesFromTableChat(chatModel.getChat_with_contact_id());
             if (unseenMSGs > 0) {
                 ((ItemViewHolder) holder).unseenNumber.setText(String.valueOf(unseenMSGs));
                 ((ItemViewHolder) holder).unseenNumber.setVisibility(View.VISIBLE);
-            }
+            } else ((ItemViewHolder) holder).unseenNumber.setVisibility(View.GONE);
             AndroidUtils.setNameUsernameForShow(contactModel, ((ItemViewHolder) holder).name, ((ItemViewHolder) holder).username);
-            // Any nonzero msg_seen makes the last message bold.
+            // Any nonzero msg_seen makes the last message bold; zero shows it normal.
             if (chatModel.getMsg_seen() != 0) ((ItemViewHolder) holder).lastMsg.setTypeface(null, Typeface.BOLD);
+            else ((ItemViewHolder) holder).lastMsg.setTypeface(null, Typeface.NORMAL);
 
             // A null or empty message shows the chat_list_text4 string instead.
             if (chatModel.getMsg() != null && !chatModel.getMsg().isEmpty()) {
@@ -107,10 +108,15 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             ((ItemViewHolder) holder).time.setText(AndroidUtils.getChatDateTimeString(context, chatModel.getMsg_time()));
 
+            // An empty URL clears the image, and any earlier load still on its way to it.
             if (!chatModel.getAvatarURL().isEmpty())
                 Picasso.get()
                         .load(chatModel.getAvatarURL())
                         .into(((ItemViewHolder) holder).image);
+            else {
+                Picasso.get().cancelRequest(((ItemViewHolder) holder).image);
+                ((ItemViewHolder) holder).image.setImageDrawable(null);
+            }
 
             ((ItemViewHolder) holder).image.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -170,10 +176,13 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs on the Filter's worker thread, so the shown list is swapped only in
+                // publishResults, on the main thread, together with the notify.
+                List<ChatModel> shownItems;
                 // An empty query restores the full list. Name and username match
                 // case-insensitively, while the id match uses the raw query and is case-sensitive.
                 if (charString.isEmpty()) {
-                    chatFilteredItems = chatItems;
+                    shownItems = chatItems;
                 } else {
                     List<ChatModel> filteredList = new ArrayList<>();
                     for (ChatModel row : chatItems) {
@@ -181,11 +190,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             filteredList.add(row);
                     }
 
-                    chatFilteredItems = filteredList;
+                    shownItems = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = chatFilteredItems;
+                filterResults.values = shownItems;
                 return filterResults;
             }
 
@@ -248,6 +257,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             AndroidUtils.informUser(context, R.string.chat_list_text1);
 
             chatFilteredItems.remove(position);
+            // Under a search the full list is another list, and loses the conversation too.
+            chatItems.remove(chatModel);
             // Only the removed row is notified, so the other rows keep their bind-time positions.
             // This is why the long click reads the current position.
             notifyItemRemoved(position);

@@ -124,10 +124,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             TextView[] nameAndMessage = {((ItemViewHolder) holder).name, ((ItemViewHolder) holder).username};
             AndroidUtils.setNameUsernameForShow(contactModel, nameAndMessage);
 
-            // getAvatarURL() must not return null. An empty URL skips loading, so the image view
-            // is left as it was.
+            // getAvatarURL() must not return null. An empty URL skips loading and clears the image
+            // view, and any earlier load still on its way to it.
             if (!contactModel.getAvatarURL().isEmpty()) {
                 Picasso.get().load(contactModel.getAvatarURL()).into(((ItemViewHolder) holder).image);
+            } else {
+                Picasso.get().cancelRequest(((ItemViewHolder) holder).image);
+                ((ItemViewHolder) holder).image.setImageDrawable(null);
             }
 
             ((ItemViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +148,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public boolean onLongClick(View v) {
                     // The position captured at bind time is later used to index
-                    // contactsFilteredItems for edit, block and delete.
+                    // contactsFilteredItems for edit.
                     callMenu(contactModel, position, ((ItemViewHolder) holder).itemView);
                     return true;
                 }
@@ -241,9 +244,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The constraint must be non-null, or toString() throws.
                 String charString = charSequence.toString();
+                List<ContactModel> shownItems;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list as the same object, not a copy.
-                    contactsFilteredItems = contactItems;
+                    shownItems = contactItems;
                 } else {
                     List<ContactModel> filteredList = new ArrayList<>();
                     // Name and username compare case-insensitively. The user id is matched against
@@ -256,13 +260,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
 
-                    // performFiltering runs on the Filter's worker thread. This assignment happens
-                    // there, and publishResults repeats it on the main thread.
-                    contactsFilteredItems = filteredList;
+                    // performFiltering runs on the Filter's worker thread, so the shown list is
+                    // swapped only by publishResults, on the main thread, with the notify.
+                    shownItems = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactsFilteredItems;
+                filterResults.values = shownItems;
                 return filterResults;
             }
 
@@ -310,7 +314,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * position is the bind-time index into contactsFilteredItems. The menu items act on it after
+     * position is the bind-time index into contactsFilteredItems. The edit item acts on it after
      * the menu closes.
      */
     private void callMenu(final ContactModel contactModel, final int position, View v) {
@@ -371,8 +375,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (dataBaseYSignDatasHelper.deleteContactFromTableContactsByContactId(contactModel)) {
                         AndroidUtils.informUser(context, R.string.contacts_page_text_5);
 
-                        // Removes by the position captured when the menu opened.
-                        contactsFilteredItems.remove(position);
+                        // Removes the contact itself, as positions may have moved since the menu
+                        // opened, and from the full list too when a search shows another list.
+                        contactsFilteredItems.remove(contactModel);
+                        contactItems.remove(contactModel);
                         notifyDataSetChanged();
 
                         // The exact-class check guards the cast. A subclass of ContactsActivity
@@ -427,7 +433,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (dataBaseYSignDatasHelper.insertDataInTableBlockedCotacts(contactModel, SharedPreferencesUtil.getUserId(context)) != -1) {
                             AndroidUtils.informUser(context, R.string.contacts_page_text_5_1);
 
-                            contactsFilteredItems.remove(position);
+                            contactsFilteredItems.remove(contactModel);
+                            contactItems.remove(contactModel);
                             notifyDataSetChanged();
 
                             if ((contactsFilteredItems == null || contactsFilteredItems.isEmpty()) && context.getClass().equals(ContactsActivity.class)) {

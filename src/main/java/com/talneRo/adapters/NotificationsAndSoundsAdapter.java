@@ -100,6 +100,9 @@ public class NotificationsAndSoundsAdapter extends RecyclerView.Adapter<Recycler
 
             // Any positive value counts as on; zero or negative counts as off.
             boolean switchValue = notifsItems.get(position).getValue() > 0;
+            // The listener of the holder's earlier bind is dropped first, so that setting the
+            // switch here changes no setting.
+            itemHolder.switchBtn.setOnCheckedChangeListener(null);
             itemHolder.switchBtn.setChecked(switchValue);
 
             itemHolder.switchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -122,13 +122,17 @@ public class SearchContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ItemViewHolder) holder).username.setText(nameString);
             }
 
-            // The avatar is loaded only for a non-empty URL. With an empty URL the image view
-            // keeps whatever it showed before.
+            // The avatar is loaded only for a non-empty URL. With an empty URL the image view is
+            // cleared, and any earlier load still on its way to it is cancelled.
             if(!contactModel.getAvatarURL().isEmpty()) {
 
                 Picasso.get()
                         .load(contactModel.getAvatarURL())
                         .into(((ItemViewHolder) holder).image);
+            }else{
+
+                Picasso.get().cancelRequest(((ItemViewHolder) holder).image);
+                ((ItemViewHolder) holder).image.setImageDrawable(null);
             }
 
             ((ItemViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
@@ -315,9 +319,9 @@ public class SearchContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         AndroidUtils.informUser(context, R.string.add_contact_text4);
 
-                        // position is the one captured when the row was bound. Removing it shifts
-                        // every later row down by one.
-                        searchItems.remove(position);
+                        // The contact itself is removed: the position captured when the row was
+                        // bound is stale once an earlier add has removed a row.
+                        searchItems.remove(model);
                         notifyDataSetChanged();
                     }
 

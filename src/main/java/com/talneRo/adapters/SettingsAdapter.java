@@ -109,6 +109,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             itemHolder.itemName.setText(settingsItem);
             itemHolder.itemDescription.setText(settingsDescription);
+            // A recycled holder may have shown row 6 or 9, which hide the line below.
+            itemHolder.itemDescription.setVisibility(View.VISIBLE);
 
             itemHolder.itemImage.setImageResource(iconArray.getResourceId(position, -1));
 

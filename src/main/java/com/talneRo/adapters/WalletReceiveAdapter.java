@@ -271,6 +271,10 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                 (context, transactionModel.getTimeStamp()));
         //Set transaction hash.
         holder.transaction_hash.setText(transactionModel.getHash());
+        // A recycled holder may have shown a pending or failed row: its name colour and error
+        // icon start reset.
+        holder.transaction_name.setTextColor(context.getResources().getColor(R.color.black));
+        holder.transaction_error.setVisibility(View.INVISIBLE);
 
         // Set right transaction status.
         switch (walletCurrency.getId()) {

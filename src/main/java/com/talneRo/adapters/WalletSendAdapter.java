@@ -219,6 +219,10 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void setItemView(ItemViewHolder holder, HistoryTransactionModel data) {
         holder.transaction_date.setText(AndroidUtils.getChatDateTimeStringMillisec(context, data.getTimeStamp()));
         holder.transaction_hash.setText(data.getHash());
+        // A recycled holder may have shown a pending or failed row: its name colour and error
+        // icon start reset.
+        holder.transaction_name.setTextColor(context.getResources().getColor(R.color.black));
+        holder.transaction_error.setVisibility(View.INVISIBLE);
         switch (walletCurrency.getId()) {
             case 1:
                 if (data.getFrom().toLowerCase().equals(walletAddress.toLowerCase())) {

@@ -41,14 +41,15 @@ public class SignallingCallClient {
     }
 
     /**
-     * Caller-side setup. It assigns a fresh socket to the shared field, so emits and closeSocket
-     * act on whichever socket the latest init created.
+     * Caller-side setup. It closes the socket an earlier init opened and assigns a fresh one to the
+     * shared field, so emits and closeSocket act on whichever socket the latest init created.
      */
     public void init(SignalingICallInterface signalingInterface) {
         this.callbackICall = signalingInterface;
         try {
             SSLContext.getInstance("TLS");
 
+            if (socket != null) closeSocket();
             socket = IO.socket(System.getProperty("SIGNALLING_URL", "https://signal-server.example:4000/"));
             // Reconnect waits start at 100 ms and grow after repeated failures, never exceeding
             // 3000 ms.
@@ -109,6 +110,7 @@ public class SignallingCallClient {
         try {
             SSLContext.getInstance("TLS");
 
+            if (socket != null) closeSocket();
             socket = IO.socket(System.getProperty("SIGNALLING_URL", "https://signal-server.example:4000/"));
             socket.io().reconnectionDelay(100);
             socket.io().reconnectionDelayMax(3000);
