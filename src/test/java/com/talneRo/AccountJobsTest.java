@@ -21,11 +21,13 @@ import android.database.Cursor;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.talneRo.activities.AppLanguageActivity;
 import com.talneRo.activities.ContactsActivity;
 import com.talneRo.activities.FinishRegistrationActivity;
 import com.talneRo.activities.ForgotPasswordActivity;
@@ -201,6 +203,12 @@ public class AccountJobsTest {
         terms(contacts).getDialog().cancel();
         AppDriver.idle();
         assertTrue(contacts.isFinishing());
+        // turned while the terms show: the restored copy closes, back on the one shown leaves the screen
+        AppLanguageActivity languages = AppDriver.recreate(AppDriver.start(new Intent(app, AppLanguageActivity.class)));
+        assertEquals(1, languages.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).count());
+        terms(languages).requireDialog().cancel();
+        AppDriver.idle();
+        assertTrue(languages.isFinishing());
 
         contacts = AppDriver.start(new Intent(app, ContactsActivity.class));
         tap(terms(contacts).getDialog().findViewById(R.id.ok_btn));
@@ -348,7 +356,7 @@ public class AccountJobsTest {
     }
 
     private static DialogFragment terms(Activity activity) {
-        DialogFragment dialog = (DialogFragment) ((ContactsActivity) activity).getSupportFragmentManager()
+        DialogFragment dialog = (DialogFragment) ((AppCompatActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("TermsAndCondDialog");
         assertNotNull(dialog);
         return dialog;

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.picasso.PicassoProvider;
@@ -99,6 +101,27 @@ public class AppDriver {
         shadowOf(picker).receiveResult(asked.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         idle();
         return shadowOf(crop).getResultIntent();
+    }
+
+    /** Turns the phone: Android makes the activity anew from its saved state; the new one, resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        activity.recreate();
+        idle();
+        for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (resumed != activity && resumed.getClass() == activity.getClass()) {
+                return (T) resumed;
+            }
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " was not made anew");
+    }
+
+    /** Takes the user's steps, and lets the screen finish what they set going, before any answer from the network is let in. */
+    public static void beforeAnswers(Runnable steps) {
+        synchronized (Looper.getMainLooper().getQueue()) {
+            steps.run();
+            idle();
+        }
     }
 
     /** Writes a plain picture as the camera or gallery would. */

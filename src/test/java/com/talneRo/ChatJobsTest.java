@@ -259,7 +259,7 @@ public class ChatJobsTest {
         storeMyWallet();
         tap(chat.findViewById(R.id.send_crypto));
         tap(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.eth));
-        String[][] refused = {{"0", app.getString(R.string.wallet_send_text11)},
+        String[][] refused = {{"0", app.getString(R.string.wallet_send_text11)}, {".", app.getString(R.string.wallet_send_text11)},
                 {"100", app.getString(R.string.chat_dialog_send_transaction_text5)}};
         for (String[] amount : refused) {
             type(dialogView(chat, SendCryptoInChatDialog.TAG, R.id.amount), amount[0]);
@@ -403,6 +403,22 @@ public class ChatJobsTest {
         tap(dialog.getDialog().findViewById(R.id.ok_btn));
         assertEquals("6", pushes(other, 1).get(0).get("notification_type"));
         assertEquals(0, new DataBaseYSignDatasHelper(app).getInviteForPhotoFromTableContacts(contact(other)).getIvite_for_photo_send());
+    }
+
+    @Test
+    public void turningThePhoneClosesTheSendDialogAndAsksToConnectAgain() throws Exception {
+        Activity contacts = login();
+        fromPhone(json("from", id(other), "to", id(me), "msg", "", "notification_type", 4));
+        waitUntil(() -> deliver(me) > 0);
+        tap(contacts.findViewById(R.id.message_btn));
+        ChatActivity chat = next(contacts);
+        dialogView(chat, ChatConnectionLostDialog.TAG, R.id.ok_btn);
+        tap(chat.findViewById(R.id.send_crypto));
+        dialogView(chat, SendCryptoInChatDialog.TAG, R.id.send_btn);
+        ChatActivity turned = AppDriver.recreate(chat);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(SendCryptoInChatDialog.TAG));
+        tap(dialogView(turned, ChatConnectionLostDialog.TAG, R.id.ok_btn));
+        assertEquals("6", pushes(other, 1).get(0).get("notification_type"));
     }
 
     @Test

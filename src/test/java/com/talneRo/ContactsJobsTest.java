@@ -11,6 +11,7 @@ import static com.talneRo.AppDriver.type;
 import static com.talneRo.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -378,6 +379,24 @@ public class ContactsJobsTest {
         assertTrue(scanner.isFinishing());
     }
 
+    @Test
+    public void turningThePhoneClosesTheShownDialogs() throws Exception {
+        JsonObject me = user(null);
+        post(me, "contacts/add", "contactId", id(user("Olga")));
+        ContactsActivity contacts = login(me);
+        tap(contacts.findViewById(R.id.export_import));
+        refuse(contacts, 1005);
+        shadowOf(contacts.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
+        tap(contacts.findViewById(R.id.export_import));
+        refuse(contacts, 1005);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        tap(exportImportPopup(contacts).findViewById(R.id.export_contacts_ly));
+        ContactsActivity turned = turn(contacts, "SendInSettingsPermissionDenyDialog", "ExplainPermissionDenyDialog", "ExportContactsFileDialog");
+        export(turned, "turned");
+        importDialog(turned);
+        turn(turned, "ImportContactsFileDialog");
+    }
+
     // --- rules and error paths ---
 
     @Test
@@ -673,6 +692,18 @@ public class ContactsJobsTest {
     }
 
     /** The user refuses the permissions the activity asked for last (with the given request code). */
+    /** Turns the phone while the dialogs show: the screen made anew shows none of them. */
+    private static ContactsActivity turn(ContactsActivity contacts, String... tags) {
+        for (String tag : tags) {
+            assertNotNull(tag, contacts.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+        ContactsActivity turned = AppDriver.recreate(contacts);
+        for (String tag : tags) {
+            assertNull(tag, turned.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+        return turned;
+    }
+
     private static void refuse(Activity activity, int requestCode) {
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(requestCode, shadowOf(activity).getLastRequestedPermission().requestCode);

@@ -280,6 +280,27 @@ public class SettingsJobsTest {
         find(faq, faq.getString(R.string.act_faq_text));
     }
 
+    @Test
+    public void turningThePhoneClosesTheDialogsAndALatePasswordAnswerIsTaken() {
+        SettingsActivity settings = settings();
+        tap(row(settings, R.id.settings_recycler_view, 1));
+        tap(row(settings, R.id.settings_recycler_view, 9));
+        appPassword(settings, null);
+        SettingsActivity turned = AppDriver.recreate(settings);
+        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
+
+        tap(row(turned, R.id.settings_recycler_view, 9));
+        Dialog change = dialog(turned, "ChangePasswordDialog");
+        type(change.findViewById(R.id.old_password), StubServer.PASSWORD);
+        type(change.findViewById(R.id.new_password), "newpass123");
+        type(change.findViewById(R.id.confirm_password), "newpass123");
+        AppDriver.beforeAnswers(() -> {
+            change.findViewById(R.id.save_btn).performClick();
+            change.cancel();
+        });
+        waitUntil(() -> turned.getString(R.string.reset_password_text1).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // ---- rules and error paths ----
 
     @Test

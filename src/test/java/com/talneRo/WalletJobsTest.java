@@ -373,6 +373,59 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void turningThePhoneClosesTheShownDialogsAndTheWalletAsksThePinAgain() throws Exception {
+        login();
+        WalletActivity wallet = turn(start(new Intent(app, WalletActivity.class)));
+        View pin = dialog(wallet, WalletPinDialog.TAG);
+        type(pin.findViewById(R.id.pin), PIN);
+        type(pin.findViewById(R.id.confirm_pin), PIN);
+        tap(pin.findViewById(R.id.save_btn));
+        wallet = turn(wallet);
+        tap(dialog(wallet, WalletPinDialog.TAG).findViewById(R.id.forgot_pin_btn));
+        wallet = turn(wallet);
+        pin = dialog(wallet, WalletPinDialog.TAG);
+        type(pin.findViewById(R.id.pin), PIN);
+        tap(pin.findViewById(R.id.save_btn));
+        tap(dialog(wallet, WalletSecurityWordsDialog.TAG).findViewById(R.id.ok_btn));
+        waitForList(wallet);
+        tap(row(wallet, 1));
+        tap(dialog(wallet, PrivateKeyGenerateWalletFileDialog.TAG).findViewById(R.id.create_new_wallet_btn));
+        tap(dialog(wallet, CreateWalletDialog.TAG).findViewById(R.id.create_wallet_btn));
+        WalletActivity shown = wallet;
+        waitUntil(() -> shown.getSupportFragmentManager().findFragmentByTag(WalletGeneratedPrivateKeyCopyDialog.TAG) != null);
+        tap(wallet.findViewById(R.id.buy_tokens_btn));
+        tap(row(wallet, 2));
+        tap(row(wallet, 3));
+        assertEquals(4, dialogs(wallet));
+        turn(wallet);
+    }
+
+    @Test
+    public void answersComingAfterTheDialogWasClosedAreStillTaken() throws Exception {
+        JsonObject account = login();
+        WalletActivity wallet = openWallet();
+        tap(row(wallet, 2));
+        View key = dialog(wallet, PrivateKeyGenerateWalletFileDialog.TAG);
+        type(key.findViewById(R.id.private_key), keys(account).get("btc").getAsString());
+        AppDriver.beforeAnswers(() -> {
+            key.findViewById(R.id.generate_wallet_btn).performClick();
+            back(wallet, PrivateKeyGenerateWalletFileDialog.TAG);
+        });
+        waitUntil(() -> "0.05 BTC".equals(text(row(wallet, 2), R.id.currency_balance)));
+
+        WalletActivity again = start(new Intent(app, WalletActivity.class));
+        tap(dialog(again, WalletPinDialog.TAG).findViewById(R.id.forgot_pin_btn));
+        View words = dialog(again, SecurityWordsDialog.TAG);
+        type(words.findViewById(R.id.security_words), "wrong words");
+        AppDriver.beforeAnswers(() -> {
+            words.findViewById(R.id.ok_btn).performClick();
+            back(again, SecurityWordsDialog.TAG);
+        });
+        waitUntil(() -> SharedPreferencesUtil.getLoginData(app) == null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void sendScreenRefusesMistakesAndComputesTheMaximumTotal() throws Exception {
         JsonObject account = login();
         WalletActivity wallet = openWallet();
@@ -399,6 +452,8 @@ public class WalletJobsTest {
         type(amount, "10");
         tap(send.findViewById(R.id.send_btn));
         assertEquals(app.getString(R.string.wallet_send_text9), ShadowToast.getTextOfLatestToast());
+        dialog((FragmentActivity) send, ConfirmTransactionDialog.TAG);
+        assertEquals(0, dialogs(AppDriver.recreate((FragmentActivity) send)));
     }
 
     @Test
@@ -481,6 +536,24 @@ public class WalletJobsTest {
         tap(pin.findViewById(R.id.save_btn));
         waitForList(wallet);
         return wallet;
+    }
+
+    /** Turns the phone: the dialogs shown close, the new wallet screen asks only the PIN. */
+    private static WalletActivity turn(WalletActivity wallet) {
+        WalletActivity again = AppDriver.recreate(wallet);
+        assertEquals(1, dialogs(again));
+        dialog(again, WalletPinDialog.TAG);
+        return again;
+    }
+
+    /** The back key on the dialog shown under the tag. */
+    private static void back(FragmentActivity activity, String tag) {
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog().cancel();
+        AppDriver.idle();
+    }
+
+    private static long dialogs(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).count();
     }
 
     /** Restores ETH (and so YSN) and BTC from the keys the server made at register. */

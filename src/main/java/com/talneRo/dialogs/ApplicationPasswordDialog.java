@@ -55,6 +55,11 @@ public class ApplicationPasswordDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Restored by the system without the fields newInstance sets: close instead of showing.
+        if (context == null) {
+            dismiss();
+            return null;
+        }
         Window window = getDialog().getWindow();
         if (window != null) {
             // A window feature must be requested before the dialog's content is attached, so this

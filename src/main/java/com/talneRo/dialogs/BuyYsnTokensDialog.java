@@ -65,6 +65,11 @@ public class BuyYsnTokensDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Restored by the system without the fields newInstance sets: close instead of showing.
+        if (context == null) {
+            dismiss();
+            return null;
+        }
         Window window = getDialog().getWindow();
         if (window != null) {
             window.requestFeature(Window.FEATURE_NO_TITLE);

@@ -64,6 +64,11 @@ public class ChangePasswordDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Restored by the system without the fields newInstance sets: close instead of showing.
+        if (context == null) {
+            dismiss();
+            return null;
+        }
         // The title feature must be requested before content is attached, so it is done ahead of
         // inflation.
         Window window = getDialog().getWindow();
@@ -132,8 +137,11 @@ public class ChangePasswordDialog extends DialogFragment {
                 // the user can correct the entries.
                 if (response.isSuccessful()) {
                     AndroidUtils.informUser(context, R.string.reset_password_text1);
-                    closeKeyboard();
-                    closeDialog();
+                    // Unless the user closed the dialog while the answer was on its way.
+                    if (getActivity() != null) {
+                        closeKeyboard();
+                        closeDialog();
+                    }
                 } else {
                     APIError error = ErrorUtils.parseErrortoString(response);
                     Log.e("errorMsg", String.valueOf(error.getErrors().get(0).getMsg()));

@@ -59,6 +59,11 @@ public class ChatConnectionLostDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Restored by the system without the fields newInstance sets: close instead of showing.
+        if (context == null) {
+            dismiss();
+            return null;
+        }
         // requestFeature has to run before the dialog's content is set, which is why it happens
         // here and not later.
         if (getDialog().getWindow() != null) {

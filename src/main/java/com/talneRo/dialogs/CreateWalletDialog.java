@@ -56,6 +56,11 @@ public class CreateWalletDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Restored by the system without the fields newInstance sets: close instead of showing.
+        if (context == null) {
+            dismiss();
+            return null;
+        }
         if (getDialog().getWindow() != null) {
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }

@@ -73,6 +73,11 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Restored by the system without the fields newInstance sets: close instead of showing.
+        if (context == null) {
+            dismiss();
+            return null;
+        }
 
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -202,8 +207,11 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
                         dataBaseySignHelper.updateBTCWalletDialogPKShownInTableWallets(1);
                         dialogAction.onGenerateBTCOld(btcWallet);
 
-                        closeKeyboard();
-                        closeDialog();
+                        // Unless the user closed the dialog while the answer was on its way.
+                        if (getActivity() != null) {
+                            closeKeyboard();
+                            closeDialog();
+                        }
                     } else {
                         private_key.getText().clear();
                         private_key.setHint(context.getString(R.string.wallet_privatekey_to_wallet_dialog_text1));

@@ -105,6 +105,11 @@ public class SecurityWordsDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Restored by the system without the fields newInstance sets: close instead of showing.
+        if (context == null) {
+            dismiss();
+            return null;
+        }
 
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -208,8 +213,11 @@ public class SecurityWordsDialog extends DialogFragment {
             public void onFailure(Call<ResponseModel<RandomWordsPinModel>> call, Throwable t) {
                 Log.e("onFailure", String.valueOf(t.getMessage()));
                 AndroidUtils.informUser(context, R.string.server_error);
-                closeKeyboard();
-                closeDialog();
+                // Unless the user closed the dialog while the request was on its way.
+                if (getActivity() != null) {
+                    closeKeyboard();
+                    closeDialog();
+                }
                 if (context instanceof WalletActivity) {
                     ((WalletActivity) context).finish();
                 }
@@ -230,7 +238,7 @@ public class SecurityWordsDialog extends DialogFragment {
                     SharedPreferencesUtil.removeLoginData(context);
                     Intent loginIntent = new Intent(context, LoginActivity.class);
                     loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(loginIntent);
+                    context.startActivity(loginIntent);
                     ((Activity) context).finish();
 
                 } else {

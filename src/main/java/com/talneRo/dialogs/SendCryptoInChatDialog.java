@@ -90,6 +90,11 @@ public class SendCryptoInChatDialog extends DialogFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Restored by the system without the fields newInstance sets: close instead of showing.
+        if (context == null) {
+            dismiss();
+            return null;
+        }
         // requestFeature only works before content is added to the window, so it must come before
         // the view is inflated and attached.
         Window window = getDialog().getWindow();
@@ -187,7 +192,8 @@ public class SendCryptoInChatDialog extends DialogFragment implements View.OnCli
                 // spaces.
                 if (!transactionInputModel.getFromAddress().trim().equals(transactionInputModel.getToAddress().trim())) {
 
-                    if (Double.valueOf(amount.getText().toString().trim()) > 0) {
+                    // A lone "." (which the decimal field allows) is no amount; Double.valueOf throws on it.
+                    if (!amount.getText().toString().trim().equals(".") && Double.valueOf(amount.getText().toString().trim()) > 0) {
 
                         // total needed = amount + 1% fee + gas limit * gas price + fixed reserve
                         BigInteger amountValue = Convert.toWei(amount.getText().toString().trim(), Convert.Unit.ETHER).toBigInteger();

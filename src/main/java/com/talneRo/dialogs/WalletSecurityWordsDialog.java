@@ -66,6 +66,11 @@ public class WalletSecurityWordsDialog  extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Restored by the system without the fields newInstance sets: close instead of showing.
+        if (context == null) {
+            dismiss();
+            return null;
+        }
         // requestFeature must run before the window's content is set, so it has to stay ahead of
         // the inflate and the return of the view.
         Window window = getDialog().getWindow();
