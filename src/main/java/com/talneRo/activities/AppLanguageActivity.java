@@ -100,9 +100,6 @@ public class AppLanguageActivity extends BaseToolbarAppActivity {
                 dataBaseYSigneHelper.updateTAndCInTableUsersByUserId(1);
             }
         });
-        // A copy restored after rotation has lost its callback, so this one takes its place.
-        TermsAndCondDialog restored = (TermsAndCondDialog) getSupportFragmentManager().findFragmentByTag("TermsAndCondDialog");
-        if (restored != null) restored.dismiss();
         tandcDialog.show(getSupportFragmentManager(), "TermsAndCondDialog");
     }
 
