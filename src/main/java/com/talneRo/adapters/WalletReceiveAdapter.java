@@ -248,7 +248,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // A release inside a strip as wide as the right icon, measured back from the
                     // view's right edge, copies the address and consumes the event. Other touches
                     // return false so normal handling continues.
-                    if (event.getRawX() >= (holder.my_wallet_addres.getRight() -
+                    if (event.getX() >= (holder.my_wallet_addres.getWidth() -
                             holder.my_wallet_addres.getCompoundDrawables()[DRAWABLE_RIGHT]
                                     .getBounds().width())) {
                         copyToClipboard(holder.my_wallet_addres.getText().toString());
