@@ -984,7 +984,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
     public int isUserInTableContactOrBlockedContactOrNotExist(String userId) {
         // -1 means in neither table, 0 in contacts, 1 in blocked_contacts. contacts is checked
         // first and wins if the user is in both.
-        int status = -1;
+        int status = Constants.CONTACT_NOT_EXIST;
         db = this.getReadableDatabase();
 
         String query = "SELECT * FROM " + TABLE_CONTACTS + " WHERE " +
@@ -994,7 +994,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                status = 0;
+                status = Constants.CONTACT_NOT_BLOCKED;
             } while (cursor.moveToNext());
         } else {
             query = "SELECT * FROM " + TABLE_BLOCKED_CONTACTS + " WHERE " +
@@ -1005,7 +1005,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    status = 1;
+                    status = Constants.CONTACT_BLOCKED;
                 } while (cursor.moveToNext());
             }
         }
