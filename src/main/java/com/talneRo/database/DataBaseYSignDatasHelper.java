@@ -762,7 +762,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
             values.put(COLUMN_CONTACT_PICTURE_URI, model.getAvatarURL());
             values.put(COLUMN_CONTACT_OWNER, contactOwner.toLowerCase());
             // Contacts coming from a file are always marked visible, whatever the model says.
-            values.put(COLUMN_CONTACT_VISIBLE, 1);
+            values.put(COLUMN_CONTACT_VISIBLE, Constants.CONTACT_VISIBLE);
             values.put(COLUMN_CONTACT_USERNAME, model.getUsername());
 
             int update = db.update(TABLE_CONTACTS, values, COLUMN_CONTACT_OWNER + " = ? AND "
@@ -967,7 +967,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
                     model.setContactOwner(cursor.getString(4));
                     // blocked_contacts has no visible or invite columns, so these are fixed at 1
                     // and 0. Its username sits at index 5, not 6.
-                    model.setVisible_contact(1);
+                    model.setVisible_contact(Constants.CONTACT_VISIBLE);
                     model.setUsername(cursor.getString(5));
                     model.setIvite_for_photo_send(0);
                 } while (cursor.moveToNext());
