@@ -1713,7 +1713,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         // The image blob and data URI are stored only when a data URI is present. The blob is kept
         // only when is_message_text_img_file is 1. Otherwise both columns keep their '' defaults.
         if (messagesModel.getMsg_data_uri() != null) {
-            if (messagesModel.getIs_message_text_img_file() == 1)
+            if (messagesModel.getIs_message_text_img_file() == Constants.TYPE_MSG_IMG)
                 values.put(COLUMN_MESSAGE_IMG, messagesModel.getMessage_img());
             values.put(COLUMN_MESSAGE_DATA_URI, messagesModel.getMsg_data_uri());
         }
