@@ -1509,7 +1509,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
 
         //get old unseen messages count before update data in db table
         int newMsgCount = chatModel.getMsg_seen();
-        int seenMsgCount = 0;
+        int oldUnseenMsgCount = 0;
         String query = "SELECT " + COLUMN_CHAT_LAST_MESSAGE_SEEN + " FROM " + TABLE_CHAT + " WHERE "
                 + COLUMN_CHAT_OWNER + " = ? "
                 + "AND " + COLUMN_CHAT_WITH_CONTACT_ID + " = ? ";
@@ -1517,13 +1517,13 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query, new String[]{SharedPreferencesUtil.getUserId(context).toLowerCase(), chatModel.getChat_with_contact_id().toLowerCase()});
         if (cursor.moveToFirst()) {
             do {
-                seenMsgCount = cursor.getInt(0);
+                oldUnseenMsgCount = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
         // chat_last_message_seen holds a running count of unseen messages, not a flag. The stored
         // value plus the incoming getMsg_seen() is written back: stored 3 and incoming 1 store 4.
         // If no chat row matches, the sum starts from 0 and the update below changes nothing.
-        newMsgCount = newMsgCount + seenMsgCount;
+        newMsgCount = newMsgCount + oldUnseenMsgCount;
 
         ContentValues values = new ContentValues();
         values.put(COLUMN_CHAT_LAST_MESSAGE, chatModel.getMsg());
@@ -1819,7 +1819,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<String> getUnseenMessagesListFromMessageTable(String contact_id, int limit) {
-        ArrayList<String> messagesModels = Lists.newArrayList();
+        ArrayList<String> messageTexts = Lists.newArrayList();
         Log.e("limit", "limit: " + limit);
         db = this.getReadableDatabase();
 
@@ -1835,22 +1835,22 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         //walk backwards so the list ends with the newest message
         if (cursor.moveToLast()) {
             do {
-                messagesModels.add(cursor.getString(0));
+                messageTexts.add(cursor.getString(0));
             } while (cursor.moveToPrevious());
         }
 
         cursor.close();
         db.close();
 
-        return messagesModels;
+        return messageTexts;
     }
 
-    public boolean deleteMessageFromTableMessagesById(long chat_id) {
+    public boolean deleteMessageFromTableMessagesById(long messageId) {
         db = this.getWritableDatabase();
 
         int delete = db.delete(TABLE_MESSAGES,
                 COLUMN_MESSAGE_OWNER + " =  ?" + " AND "
-                        + COLUMN_ID + " = " + chat_id, new String[]{SharedPreferencesUtil.getUserId(context).toLowerCase()});
+                        + COLUMN_ID + " = " + messageId, new String[]{SharedPreferencesUtil.getUserId(context).toLowerCase()});
         boolean deleteResult = delete > 0;
 
         db.close();
