@@ -1213,11 +1213,11 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
 
         // contacts has no UNIQUE column besides id, so CONFLICT_REPLACE has nothing to replace
         // here and behaves as a plain insert.
-        long conValues = db.insertWithOnConflict(TABLE_CONTACTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        boolean conValuesSuccess = conValues > 0;
+        long contactRowId = db.insertWithOnConflict(TABLE_CONTACTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        boolean contactInserted = contactRowId > 0;
         // The call row is written only when the contact insert succeeded. Otherwise -1 is returned
         // and nothing is added to calls.
-        if (conValuesSuccess) {
+        if (contactInserted) {
             values = new ContentValues();
             values.put(COLUMN_CONTACT_ID, callModel.getContact_id().toLowerCase());
             values.put(COLUMN_CALL_FROM, callModel.getCall_from());
@@ -1245,15 +1245,15 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         // name, avatar and owner added and a new row inserted.
         int update = db.update(TABLE_CONTACTS, values, COLUMN_CONTACT_OWNER + " = ? AND "
                 + COLUMN_CONTACT_ID + " = ? ", new String[]{contactModel.getContactOwner().toLowerCase(), contactModel.getUserId().toLowerCase()});
-        boolean val = update > 0;
+        boolean hasContact = update > 0;
 
-        if (!val) {
+        if (!hasContact) {
             values.put(COLUMN_CONTACT_NAME, contactModel.getName());
             values.put(COLUMN_CONTACT_PICTURE_URI, contactModel.getAvatarURL());
             values.put(COLUMN_CONTACT_OWNER, contactModel.getContactOwner().toLowerCase());
 
-            long conValues = db.insertWithOnConflict(TABLE_CONTACTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-            val = conValues > 0;
+            long contactRowId = db.insertWithOnConflict(TABLE_CONTACTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            hasContact = contactRowId > 0;
         }
 
         // The call row is inserted whatever the contact step returned. The method returns the new
@@ -1442,11 +1442,11 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         values.put(COLUMN_CONTACT_PICTURE_URI, contactModel.getAvatarURL());
         values.put(COLUMN_CONTACT_OWNER, SharedPreferencesUtil.getUserId(context).toLowerCase());
 
-        long conValues = db.insertWithOnConflict(TABLE_CONTACTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        boolean conValuesSuccess = conValues > 0;
+        long contactRowId = db.insertWithOnConflict(TABLE_CONTACTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        boolean contactInserted = contactRowId > 0;
         // The chat row is created only if the contact insert succeeded. The method returns -1 when
         // either insert fails.
-        if (conValuesSuccess) {
+        if (contactInserted) {
 
             values = new ContentValues();
             values.put(COLUMN_CHAT_OWNER, chatModel.getChat_owner().toLowerCase());
@@ -1469,14 +1469,14 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         // count says whether this owner already has the contact.
         int update = db.update(TABLE_CONTACTS, values, COLUMN_CONTACT_OWNER + " = ? AND "
                 + COLUMN_CONTACT_ID + " = ? ", new String[]{SharedPreferencesUtil.getUserId(context).toLowerCase(), contactModel.getUserId().toLowerCase()});
-        boolean val = update > 0;
-        if (!val) {
+        boolean hasContact = update > 0;
+        if (!hasContact) {
             values.put(COLUMN_CONTACT_NAME, contactModel.getName());
             values.put(COLUMN_CONTACT_PICTURE_URI, contactModel.getAvatarURL());
             values.put(COLUMN_CONTACT_OWNER, SharedPreferencesUtil.getUserId(context).toLowerCase());
 
-            long conValues = db.insertWithOnConflict(TABLE_CONTACTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-            val = conValues > 0;
+            long contactRowId = db.insertWithOnConflict(TABLE_CONTACTS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            hasContact = contactRowId > 0;
         }
 
         values = new ContentValues();
