@@ -706,20 +706,20 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         }
 
         //delete from database all contacts that are not in new contact list
-        for (ContactModel conta : listContacts) {
+        for (ContactModel storedContact : listContacts) {
             // User ids are compared case-insensitively against the incoming list: n stored by m
             // incoming comparisons. A stored visible contact missing from the list is deleted for
             // contactOwner.
             boolean exists = false;
             for (ContactModel model : contacts) {
-                if (conta.getUserId().toLowerCase().equals(model.getUserId().toLowerCase())) {
+                if (storedContact.getUserId().toLowerCase().equals(model.getUserId().toLowerCase())) {
                     exists = true;
                 }
             }
             if (!exists) {
                 db.delete(TABLE_CONTACTS,
                         COLUMN_CONTACT_OWNER + " = ? AND "
-                                + COLUMN_CONTACT_ID + " = ? ", new String[]{String.valueOf(contactOwner), conta.getUserId().toLowerCase()});
+                                + COLUMN_CONTACT_ID + " = ? ", new String[]{String.valueOf(contactOwner), storedContact.getUserId().toLowerCase()});
             }
         }
 
@@ -1100,17 +1100,17 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         }
 
         //delete from database all blocked contacts that are not in new blocked contact list
-        for (ContactModel conta : listBlockedContacts) {
+        for (ContactModel storedContact : listBlockedContacts) {
             boolean exists = false;
             for (ContactModel model : blockedContacts) {
-                if (conta.getUserId().toLowerCase().equals(model.getUserId().toLowerCase())) {
+                if (storedContact.getUserId().toLowerCase().equals(model.getUserId().toLowerCase())) {
                     exists = true;
                 }
             }
             if (!exists) {
                 db.delete(TABLE_BLOCKED_CONTACTS,
                         COLUMN_CONTACT_OWNER + " = ? AND "
-                                + COLUMN_CONTACT_ID + " = ? ", new String[]{String.valueOf(contactOwner), conta.getUserId().toLowerCase()});
+                                + COLUMN_CONTACT_ID + " = ? ", new String[]{String.valueOf(contactOwner), storedContact.getUserId().toLowerCase()});
             }
         }
 
