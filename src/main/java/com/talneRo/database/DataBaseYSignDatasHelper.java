@@ -1267,8 +1267,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
         values.put(COLUMN_CALL_TIME, callModel.getCall_time());
         values.put(COLUMN_CALL_OWNER, callModel.getCall_owner().toLowerCase());
 
-        long id;
-        id = db.insert(TABLE_CALLS, null, values);
+        long id = db.insert(TABLE_CALLS, null, values);
 
         db.close();
         return id;
@@ -1727,8 +1726,7 @@ public class DataBaseYSignDatasHelper extends SQLiteOpenHelper {
             values.put(COLUMN_MESSAGE_REPLY_TEXT, messagesModel.getMsg_reply_text());
         }
 
-        long id;
-        id = db.insert(TABLE_MESSAGES, null, values);
+        long id = db.insert(TABLE_MESSAGES, null, values);
 
         db.close();
         return id;
