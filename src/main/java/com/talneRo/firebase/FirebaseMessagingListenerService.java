@@ -35,6 +35,7 @@ import com.talneRo.models.response.ResponseModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import org.jetbrains.annotations.NotNull;
@@ -87,20 +88,20 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
         int notificationType = Integer.valueOf(message.getData().get("notification_type"));
 
         switch (notificationType) {
-            case 1:
+            case Constants.MESSAGE_NOTIFICATION:
                 messageNotification(message, false);
                 break;
-            case 2:
+            case Constants.CALL_NOTIFICATION:
                 checkCall(message);
                 break;
-            case 3:
+            case Constants.MISS_CALL_NOTIFICATION:
                 missCallNotification(message);
                 break;
-            case 4:
+            case Constants.MESSAGE_IMG_REQUEST_NOTIFICATION:
                 iviteMessageNotification(message);
                 break;
             // Same path as type 1, but a fixed localized text replaces the payload's msg.
-            case 6:
+            case Constants.MESSAGE_I_AM_ONLINE_NOTIFICATION:
                 messageNotification(message, true);
                 break;
         }
@@ -122,10 +123,10 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
         String username = dataBaseYSignHelper.getUernameFromTableContacts(recivedContact).getUsername();
         recivedContact.setUsername(username);
 
-        String title_beforeName = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, 1);
+        String title_beforeName = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, Constants.MSG_FROM);
         String notifText;
         if (inviteForPhotoSend) {
-            notifText = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, 3);
+            notifText = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, Constants.I_AM_ONLINE);
         } else {
             // For type 1 the payload must carry msg; the replace call in the builder needs
             // non-null text.
@@ -188,8 +189,8 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
         recivedContact.setUsername(username);
         recivedContact.setIvite_for_photo_send(1);
 
-        String notifText = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, 4);
-        String title_beforeName = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, 1);
+        String notifText = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, Constants.MESSAGE_IMG_REQUEST_NOTIFICATION);
+        String title_beforeName = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, Constants.MSG_FROM);
 
         receivedMessageInsertContactInChatListDB(recivedContact, notifText);
         int notifId = dataBaseYSignHelper.getIdFromTableContacts(recivedContact).getId();
@@ -270,7 +271,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
         // Request code 0 with FLAG_ONE_SHOT means the intent can be sent once only.
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         String channelId = "Message_" + SharedPreferencesUtil.getNotificationId(this);
-        String text = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, 2);
+        String text = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, Constants.MISS_CALL_FROM);
 
         // This builder does not go through notificationSettings, so sound and vibration ignore the
         // user's settings. The pattern is 0 ms delay, 250 on, 500 off, 250 on.
@@ -291,8 +292,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
                 (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Every missed call uses this one id, so each new one replaces the previous notification.
-        int notificationId = 3;
-        mNotificationManager.notify(notificationId, mBuilder.build());
+        mNotificationManager.notify(Constants.MISS_CALL_NOTIFICATION, mBuilder.build());
     }
 
     /**
@@ -304,7 +304,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
         callModel.setContact_id(recivedContact.getUserId());
         callModel.setCall_from(recivedContact.getUserId());                              // ko zove
         callModel.setCall_to(Objects.requireNonNull(SharedPreferencesUtil.getUserId(this)));       // kome je poziv
-        callModel.setCall_status(2);                                 // missed call
+        callModel.setCall_status(Constants.STATUS_MISS_CALL);
         callModel.setCall_duration("00:00");                             // duration of call
         callModel.setCall_owner(Objects.requireNonNull(SharedPreferencesUtil.getUserId(this))); // vlasnik poziva
         // get and set current time
@@ -375,10 +375,10 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
                     if (response.body().getData().getStatus() == 1) {  // call still active
                         int busyStatus = AndroidUtils.checkIsInCall(FirebaseMessagingListenerService.this, remoteMessage.getData().get("userId"));
                         switch (busyStatus) {
-                            case 0:   // not in call
+                            case Constants.NOT_IN_CALL:
                                 callNotification(remoteMessage);
                                 break;
-                            case 1:   // in call with him
+                            case Constants.IN_CALL_WITH_THIS_USER:
                                 Log.e("IN_CALL_WITH_THIS_USER", "vec radi; CallFloatingViewService");
                                 if (AndroidUtils.isMyServiceRunning(CallFloatingViewService.class, FirebaseMessagingListenerService.this)) {
                                     Log.e("SERVIS", "vec radi; CallFloatingViewService");
@@ -392,7 +392,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
                                     callNotification(remoteMessage);
                                 }
                                 break;
-                            case 2:    // otherUser
+                            case Constants.IN_CALL_WITH_OTHER_USER:
                                 Log.e("IN_CALL_WITH_OTHER_USER", "vec radi; CallFloatingViewService");
                                 break;
                         }
@@ -437,7 +437,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
 
             boolean isScreenOn;
             // isInteractive exists from API 20; older versions only have isScreenOn.
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 isScreenOn = pm.isInteractive();
             } else {
                 isScreenOn = pm.isScreenOn();
