@@ -98,7 +98,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
                 missCallNotification(message);
                 break;
             case Constants.MESSAGE_IMG_REQUEST_NOTIFICATION:
-                iviteMessageNotification(message);
+                inviteMessageNotification(message);
                 break;
             // Same path as type 1, but a fixed localized text replaces the payload's msg.
             case Constants.MESSAGE_I_AM_ONLINE_NOTIFICATION:
@@ -111,7 +111,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
      * Order matters here: bump the unseen counter, update the chat list row, insert the message,
      * broadcast the inserted message with its row id, then post the notification.
      */
-    private void messageNotification(RemoteMessage message, boolean inviteForPhotoSend) {
+    private void messageNotification(RemoteMessage message, boolean iAmOnline) {
         // increase unseen messages count
         dataBaseYSignHelper.updateUnseenMsgsInTableUsersByUserId(dataBaseYSignHelper.getUnseenMsgsFromTableUsers() + 1);
         Log.e("PORUKA STIGLA", String.valueOf(message.getData()));
@@ -125,7 +125,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
 
         String title_beforeName = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, Constants.MSG_FROM);
         String notifText;
-        if (inviteForPhotoSend) {
+        if (iAmOnline) {
             notifText = AndroidUtils.getNotifTextsOnAppLanguage(FirebaseMessagingListenerService.this, Constants.I_AM_ONLINE);
         } else {
             // For type 1 the payload must carry msg; the replace call in the builder needs
@@ -176,7 +176,7 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
      * Follows the message flow with a fixed localized text and no HTML parsing. It also stores the
      * contact's invite-for-photo flag after the message row is inserted.
      */
-    private void iviteMessageNotification(RemoteMessage message) {
+    private void inviteMessageNotification(RemoteMessage message) {
         // increase unseen messages count
         dataBaseYSignHelper.updateUnseenMsgsInTableUsersByUserId(dataBaseYSignHelper.getUnseenMsgsFromTableUsers() + 1);
 
@@ -364,9 +364,9 @@ public class FirebaseMessagingListenerService extends FirebaseMessagingService {
      * 2 - if is in call with orher user
      */
     private void checkCall(RemoteMessage remoteMessage) {
-        JsonObject responseJsonObject = new JsonObject();
-        responseJsonObject.addProperty("toId", remoteMessage.getData().get("userId"));
-        Call<ResponseModel<CheckActiveCallModel>> call = Api.getApiAuthClient(this).checkIsCallActive(responseJsonObject);
+        JsonObject requestJsonObject = new JsonObject();
+        requestJsonObject.addProperty("toId", remoteMessage.getData().get("userId"));
+        Call<ResponseModel<CheckActiveCallModel>> call = Api.getApiAuthClient(this).checkIsCallActive(requestJsonObject);
         call.enqueue(new Callback<ResponseModel<CheckActiveCallModel>>() {
             @Override
             public void onResponse(@NotNull Call<ResponseModel<CheckActiveCallModel>> call, @NotNull Response<ResponseModel<CheckActiveCallModel>> response) {
