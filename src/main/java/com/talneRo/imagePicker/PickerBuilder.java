@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.talneRo.activities.ChatActivity;
+import com.talneRo.utils.Constants;
 import com.yalantis.ucrop.UCrop;
 
 /**
@@ -69,7 +70,7 @@ public class PickerBuilder {
             Log.e("setReloadPage", "false");
         }
         // The host gets TempActivity's result under request code 2878.
-        activity.startActivityForResult(temp, 2878);
+        activity.startActivityForResult(temp, Constants.INTENT_REQUEST_SEND_PICTURE);
         // TempActivity reads this manager in its onCreate, which runs after this method returns,
         // so storing it after the launch call still comes first.
         GlobalHolder.getInstance().setPickerManager(pickerManager);
@@ -88,8 +89,8 @@ public class PickerBuilder {
         return this;
     }
 
-    public PickerBuilder setOnFileReceivedListener(onFileReceivedListener _imageReceivedListener) {
-        pickerManager.setOnFileReceivedListener(_imageReceivedListener);
+    public PickerBuilder setOnFileReceivedListener(onFileReceivedListener _fileReceivedListener) {
+        pickerManager.setOnFileReceivedListener(_fileReceivedListener);
         return this;
     }
 
