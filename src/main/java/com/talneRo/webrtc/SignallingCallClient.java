@@ -224,7 +224,7 @@ public class SignallingCallClient {
     /**
      * Logs the connection state and reconnection settings of the current socket.
      */
-    public void isSocketStatus() {
+    public void logSocketStatus() {
         Log.e("Socket", "socket.io().connected() = [" + socket.connected() + "]");
         Log.e("Socket", "socket.io().id() = [" + socket.id() + "]");
         Log.e("Socket", "socket.io().reconnection() = [" + socket.io().reconnection() + "]");

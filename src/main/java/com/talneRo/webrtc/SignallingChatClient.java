@@ -91,11 +91,11 @@ public class SignallingChatClient {
     }
 
     /**
-     * Sends on the "send_message" event. The answer-named parameter is just the message payload.
+     * Sends on the "send_message" event.
      */
-    public void sendMessage(JSONObject sendAnswerJson) {
-        Log.e("SignallingCallClient", "sendAnswerJson called with: sendAnswerJson = [" + sendAnswerJson + "]");
-        socket.emit("send_message", sendAnswerJson);
+    public void sendMessage(JSONObject messageJson) {
+        Log.e("SignallingCallClient", "sendAnswerJson called with: sendAnswerJson = [" + messageJson + "]");
+        socket.emit("send_message", messageJson);
     }
 
 
@@ -104,7 +104,7 @@ public class SignallingChatClient {
         socket.close();
     }
 
-    public void disconectSocket() {
+    public void disconnectSocket() {
         socket.disconnect();
     }
 
