@@ -75,32 +75,31 @@ public class YSignApplication extends MultiDexApplication {
             if (id == 0) {
                 for (String item : channelArray) {
                     String channelNumber;
-                    String channelName;
+                    String channelId;
                     String description = "";
                     int importance;
 
                     switch (item) {
                         case "Message_":
                             channelNumber = SharedPreferencesUtil.getNotificationId(this) + "";
-                            channelName = item + channelNumber;
+                            channelId = item + channelNumber;
                             description = getString(R.string.channel_notification_description_msg);
                             break;
                         case "Call_":
-                            channelName = item;
+                            channelId = item;
                             description = getString(R.string.channel_notification_description_call);
                             break;
                         case "Events_":
-                            channelName = item;
+                            channelId = item;
                             description = getString(R.string.channel_notification_description_events);
                             break;
                         default:
-                            channelName = item;
+                            channelId = item;
                     }
 
                     importance = NotificationManager.IMPORTANCE_DEFAULT;
-                    // channelName becomes the channel id, and description is also used as the name
-                    // the user sees.
-                    NotificationChannel channel = new NotificationChannel(channelName, description, importance);
+                    // description is also used as the name the user sees.
+                    NotificationChannel channel = new NotificationChannel(channelId, description, importance);
                     channel.setDescription(description);
                     // Configure the notification channel.
                     channel.setLightColor(Color.BLUE);
@@ -137,9 +136,9 @@ public class YSignApplication extends MultiDexApplication {
      * counter is one value shared by every base name, so afterwards all channels are looked up
      * under the new number.
      */
-    public static void setSoundForNotificationChannel(Context context, String chanelId, boolean active){
+    public static void setSoundForNotificationChannel(Context context, String channelBaseName, boolean active){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id = chanelId + SharedPreferencesUtil.getNotificationId(context);
+            String id = channelBaseName + SharedPreferencesUtil.getNotificationId(context);
 
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             // Read before the delete because its settings are copied. A channel with this id must
@@ -148,10 +147,10 @@ public class YSignApplication extends MultiDexApplication {
 
             notificationManager.deleteNotificationChannel(id);
 
-            // Example: chanelId "Message_" with counter 3 deletes "Message_3" and creates
+            // Example: channelBaseName "Message_" with counter 3 deletes "Message_3" and creates
             // "Message_4".
             SharedPreferencesUtil.setNotificationId(context, SharedPreferencesUtil.getNotificationId(context) + 1);
-            id = chanelId + SharedPreferencesUtil.getNotificationId(context);
+            id = channelBaseName + SharedPreferencesUtil.getNotificationId(context);
 
             // IMPORTANCE_DEFAULT here is replaced by the old channel's importance a few lines
             // below.
@@ -184,16 +183,16 @@ public class YSignApplication extends MultiDexApplication {
      * Same delete-and-recreate step, changing only whether the channel vibrates. The old vibration
      * pattern is not copied.
      */
-    public static void setVibrationForNotificationChannel(Context context, String chanelId, boolean active){
+    public static void setVibrationForNotificationChannel(Context context, String channelBaseName, boolean active){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id = chanelId + SharedPreferencesUtil.getNotificationId(context);
+            String id = channelBaseName + SharedPreferencesUtil.getNotificationId(context);
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             NotificationChannel notificationChannelOld = notificationManager.getNotificationChannel(id);
 
             notificationManager.deleteNotificationChannel(id);
 
             SharedPreferencesUtil.setNotificationId(context, SharedPreferencesUtil.getNotificationId(context) + 1);
-            id = chanelId + SharedPreferencesUtil.getNotificationId(context);
+            id = channelBaseName + SharedPreferencesUtil.getNotificationId(context);
 
             NotificationChannel channel = new NotificationChannel(id, notificationChannelOld.getName(), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(notificationChannelOld.getDescription());
@@ -212,16 +211,16 @@ public class YSignApplication extends MultiDexApplication {
      * Same delete-and-recreate step. Turning the banner on sets IMPORTANCE_HIGH. Turning it off
      * leaves the IMPORTANCE_DEFAULT from the constructor rather than the old importance.
      */
-    public static void setBannerForNotificationChannel(Context context, String chanelId, boolean active){
+    public static void setBannerForNotificationChannel(Context context, String channelBaseName, boolean active){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id = chanelId + SharedPreferencesUtil.getNotificationId(context);
+            String id = channelBaseName + SharedPreferencesUtil.getNotificationId(context);
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             NotificationChannel notificationChannelOld = notificationManager.getNotificationChannel(id);
 
             notificationManager.deleteNotificationChannel(id);
 
             SharedPreferencesUtil.setNotificationId(context, SharedPreferencesUtil.getNotificationId(context) + 1);
-            id = chanelId + SharedPreferencesUtil.getNotificationId(context);
+            id = channelBaseName + SharedPreferencesUtil.getNotificationId(context);
 
             NotificationChannel channel = new NotificationChannel(id, notificationChannelOld.getName(), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(notificationChannelOld.getDescription());
@@ -242,16 +241,16 @@ public class YSignApplication extends MultiDexApplication {
      * Same delete-and-recreate step. The lock screen shows full content when active and nothing
      * when inactive.
      */
-    public static void setLockscreenPreviewForNotificationChannel(Context context, String chanelId, boolean active){
+    public static void setLockscreenPreviewForNotificationChannel(Context context, String channelBaseName, boolean active){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id = chanelId + SharedPreferencesUtil.getNotificationId(context);
+            String id = channelBaseName + SharedPreferencesUtil.getNotificationId(context);
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             NotificationChannel notificationChannelOld = notificationManager.getNotificationChannel(id);
 
             notificationManager.deleteNotificationChannel(id);
 
             SharedPreferencesUtil.setNotificationId(context, SharedPreferencesUtil.getNotificationId(context) + 1);
-            id = chanelId + SharedPreferencesUtil.getNotificationId(context);
+            id = channelBaseName + SharedPreferencesUtil.getNotificationId(context);
 
             NotificationChannel channel = new NotificationChannel(id, notificationChannelOld.getName(), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(notificationChannelOld.getDescription());
