@@ -81,7 +81,7 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
 
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.requestFeature(DialogFragment.STYLE_NO_TITLE);
+            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         View view = inflater.inflate(getContentView(), container, false);
         ButterKnife.bind(this, view);
@@ -161,7 +161,7 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
     }
 
     protected void closeKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getActivity().findViewById(android.R.id.content).getWindowToken(), 0);
     }
 
