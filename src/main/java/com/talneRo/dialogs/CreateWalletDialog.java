@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.talneRo.R;
+import com.talneRo.utils.Constants;
 
 /**
  * Asks whether to create a wallet for the coin selected by courId and reports the answer through
@@ -73,10 +74,10 @@ public class CreateWalletDialog extends DialogFragment {
         // gives "Eos" and 1 gives "Ethereum".
         String coinname = "Ethereum";
           switch (courId){
-              case 3:
+              case Constants.BITCOIN_ID:
                   coinname =  "Bitcoin";
                   break;
-              case 4:
+              case Constants.EOS_ID:
                   coinname = "Eos";
                   break;
           }

@@ -28,6 +28,7 @@ import com.talneRo.models.btcTransactionModels.BitcoinWalletCreateModel;
 import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.ValidityChecker;
 
@@ -88,9 +89,9 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
 
         String cryptoCurrency;
-        if (cryptoCurrId == 1 || cryptoCurrId == 2) {
+        if (cryptoCurrId == Constants.YSIGN_ID || cryptoCurrId == Constants.ETHEREUM_ID) {
             cryptoCurrency = "Ethereum";
-        } else if (cryptoCurrId == 3) {
+        } else if (cryptoCurrId == Constants.BITCOIN_ID) {
             cryptoCurrency = "Bitcoin";
         } else {
             cryptoCurrency = "Ethereum";
@@ -128,9 +129,9 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
 
         if (ValidityChecker.validateRequired(context, private_key)) {
             if (privateKey.matches("^[a-fA-F0-9]+$")) {
-                if (cryptoCurrId == 2 || cryptoCurrId == 1) {
+                if (cryptoCurrId == Constants.ETHEREUM_ID || cryptoCurrId == Constants.YSIGN_ID) {
                     generateETHWallet(privateKey);
-                } else if (cryptoCurrId == 3) {
+                } else if (cryptoCurrId == Constants.BITCOIN_ID) {
                     generateBTCWallet(privateKey);
                 }
 

@@ -25,6 +25,7 @@ import com.talneRo.R;
 import com.talneRo.models.TransactionInputModel;
 import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ValidityChecker;
 
 import java.math.BigDecimal;
@@ -264,12 +265,12 @@ public class SendCryptoInChatDialog extends DialogFragment implements View.OnCli
 
         switch (walletCurrencyList.get(position).getHave_wallet())
         {
-            case 1:
+            case Constants.YES:
                 balance.setText(AndroidUtils.trimAndRoundDecimalForWallet(walletCurrencyList.get(position).getCurrency_balance_crypto()));
                 selected.setText(walletCurrencyList.get(position).getCode());
                 transactionInputModel.setFromAddress(walletCurrencyList.get(position).getFromWalletAddress());
                 break;
-            case 2:
+            case Constants.YES_NEED_GENERATE:
                 balance.setText(context.getString(R.string.chat_text13));
                 transactionInputModel.setFromAddress("");
 

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.talneRo.R;
 import com.talneRo.database.DataBaseYSignDatasHelper;
+import com.talneRo.utils.Constants;
 
 /**
  * Shows a newly generated wallet private key so the user can copy it.
@@ -73,7 +74,7 @@ public class WalletGeneratedPrivateKeyCopyDialog extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
 
 
-        String crypto = (cryptoCurrId == 1 || cryptoCurrId == 2)?"Ethereum":(cryptoCurrId == 3)?"Bitcoin":"Ethereum";
+        String crypto = (cryptoCurrId == Constants.YSIGN_ID || cryptoCurrId == Constants.ETHEREUM_ID)?"Ethereum":(cryptoCurrId == Constants.BITCOIN_ID)?"Bitcoin":"Ethereum";
 
         private_key.setText(privateKeyString);
         title.setText(String.format(context.getString(R.string.wallet_generated_copy_privatekey_dialog_text0) , crypto));
@@ -114,9 +115,9 @@ public class WalletGeneratedPrivateKeyCopyDialog extends DialogFragment {
     @OnClick(R.id.ok_btn)
     public void onOKButtonClicked() {
 
-        if (cryptoCurrId == 1 || cryptoCurrId == 2) {
+        if (cryptoCurrId == Constants.YSIGN_ID || cryptoCurrId == Constants.ETHEREUM_ID) {
             dataBaseySignHelper.updateETHWalletDialogPKShownInTableWallets(1);
-        }else if (cryptoCurrId == 3) {
+        }else if (cryptoCurrId == Constants.BITCOIN_ID) {
             dataBaseySignHelper.updateBTCWalletDialogPKShownInTableWallets(1);
         }
 
@@ -131,9 +132,9 @@ public class WalletGeneratedPrivateKeyCopyDialog extends DialogFragment {
     public void onCancelButtonClicked() {
 
 
-        if (cryptoCurrId == 1 || cryptoCurrId == 2) {
+        if (cryptoCurrId == Constants.YSIGN_ID || cryptoCurrId == Constants.ETHEREUM_ID) {
             dataBaseySignHelper.updateETHWalletDialogPKShownInTableWallets(1);
-        }else if (cryptoCurrId == 3) {
+        }else if (cryptoCurrId == Constants.BITCOIN_ID) {
             dataBaseySignHelper.updateBTCWalletDialogPKShownInTableWallets(1);
         }
 
