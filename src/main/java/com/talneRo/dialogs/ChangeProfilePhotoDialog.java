@@ -126,7 +126,7 @@ public class ChangeProfilePhotoDialog extends DialogFragment {
     }
 
     @OnClick(R.id.change_btn)
-    public void onCameraButtonClicked() {
+    public void onChangeButtonClicked() {
         // The dialog is dismissed before the callback runs, so the callback can open other UI
         // without this dialog still in front.
         closeDialog();
@@ -135,7 +135,7 @@ public class ChangeProfilePhotoDialog extends DialogFragment {
     }
 
     @OnClick(R.id.delete_btn)
-    public void onGalleryButtonClicked() {
+    public void onDeleteButtonClicked() {
         closeDialog();
         if (buttonDialogAction != null)
             buttonDialogAction.onDeleteClicked();

@@ -27,22 +27,22 @@ public class ChangeProfilePhotoDialog_ViewBinding implements Unbinder {
 
         View view;
         // A missing id makes this required lookup throw, so both buttons must exist in the layout.
-        view = Utils.findRequiredView(source, R.id.change_btn, "method 'onCameraButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.change_btn, "method 'onChangeButtonClicked'");
         view7f09008b = view;
         // The debouncing listener drops follow-up clicks, so a quick double tap runs the action
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onCameraButtonClicked();
+                target.onChangeButtonClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.id.delete_btn, "method 'onGalleryButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.delete_btn, "method 'onDeleteButtonClicked'");
         view7f0900cd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onGalleryButtonClicked();
+                target.onDeleteButtonClicked();
             }
         });
     }
