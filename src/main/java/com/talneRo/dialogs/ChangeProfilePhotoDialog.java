@@ -72,8 +72,7 @@ public class ChangeProfilePhotoDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            int gravity = Gravity.CENTER;
-            params.gravity = gravity;
+            params.gravity = Gravity.CENTER;
             window.setAttributes(params);
         }
     }
@@ -117,12 +116,11 @@ public class ChangeProfilePhotoDialog extends DialogFragment {
      * The cast truncates, so 70dp at density 2.625 gives 183.75, which becomes 183px.
      */
     public int dpToPx(float dp) {
-        int pixel = (int) TypedValue.applyDimension(
+        return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp,
                 getActivity().getResources().getDisplayMetrics()
         );
-        return pixel;
     }
 
     @OnClick(R.id.change_btn)
