@@ -33,12 +33,12 @@ public class UploadPhotoDialog extends DialogFragment {
     @BindView(R.id.camera_btn)  Button  cameraBtn;
 
     public static UploadPhotoDialog newInstance(View view, int gravity, ButtonDialogAction buttonDialogAction) {
-        UploadPhotoDialog action = new UploadPhotoDialog();
-        action.buttonDialogAction = buttonDialogAction;
-        action.perentView = view;
-        action.gravity = gravity;
-        action.setArguments(new Bundle());
-        return action;
+        UploadPhotoDialog dialog = new UploadPhotoDialog();
+        dialog.buttonDialogAction = buttonDialogAction;
+        dialog.perentView = view;
+        dialog.gravity = gravity;
+        dialog.setArguments(new Bundle());
+        return dialog;
     }
 
     private ButtonDialogAction buttonDialogAction;

@@ -48,13 +48,13 @@ public class WalletGeneratedPrivateKeyCopyDialog extends DialogFragment {
 
     public static WalletGeneratedPrivateKeyCopyDialog newInstance(Context context, String privateKeyString , int cryptoCurrId ,dialogAction dialogAction) {
 
-        WalletGeneratedPrivateKeyCopyDialog action = new WalletGeneratedPrivateKeyCopyDialog();
-        action.context = context;
-        action.dialogAction = dialogAction;
-        action.cryptoCurrId = cryptoCurrId;
-        action.dataBaseySignHelper = new DataBaseYSignDatasHelper(context);
-        action.privateKeyString = privateKeyString;
-        return action;
+        WalletGeneratedPrivateKeyCopyDialog dialog = new WalletGeneratedPrivateKeyCopyDialog();
+        dialog.context = context;
+        dialog.dialogAction = dialogAction;
+        dialog.cryptoCurrId = cryptoCurrId;
+        dialog.dataBaseySignHelper = new DataBaseYSignDatasHelper(context);
+        dialog.privateKeyString = privateKeyString;
+        return dialog;
     }
 
     @Override

@@ -53,12 +53,12 @@ public class WalletPinDialog extends DialogFragment {
 
     public static WalletPinDialog newInstance(Context context, WalletPinDialog.dialogAction dialogAction) {
 
-        WalletPinDialog action = new WalletPinDialog();
-        action.context = context;
-        action.dialogAction = dialogAction;
-        action.dataBaseySignHelper = new DataBaseYSignDatasHelper(context);
-        action.currentPassword = action.dataBaseySignHelper.getWalletPinFromTableUsers();
-        return action;
+        WalletPinDialog dialog = new WalletPinDialog();
+        dialog.context = context;
+        dialog.dialogAction = dialogAction;
+        dialog.dataBaseySignHelper = new DataBaseYSignDatasHelper(context);
+        dialog.currentPassword = dialog.dataBaseySignHelper.getWalletPinFromTableUsers();
+        return dialog;
     }
 
     /**
@@ -67,14 +67,14 @@ public class WalletPinDialog extends DialogFragment {
      */
     public static WalletPinDialog newInstance(Context context, TransactionInputModel transactionInputModel,int selectedCrypto , WalletPinDialog.dialogAction dialogAction) {
 
-        WalletPinDialog action = new WalletPinDialog();
-        action.context = context;
-        action.dialogAction = dialogAction;
-        action.transactionInputModel = transactionInputModel;
-        action.selectedCrypto = selectedCrypto;
-        action.dataBaseySignHelper = new DataBaseYSignDatasHelper(context);
-        action.currentPassword = action.dataBaseySignHelper.getWalletPinFromTableUsers();
-        return action;
+        WalletPinDialog dialog = new WalletPinDialog();
+        dialog.context = context;
+        dialog.dialogAction = dialogAction;
+        dialog.transactionInputModel = transactionInputModel;
+        dialog.selectedCrypto = selectedCrypto;
+        dialog.dataBaseySignHelper = new DataBaseYSignDatasHelper(context);
+        dialog.currentPassword = dialog.dataBaseySignHelper.getWalletPinFromTableUsers();
+        return dialog;
     }
 
     @Override
