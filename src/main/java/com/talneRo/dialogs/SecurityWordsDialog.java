@@ -78,8 +78,7 @@ public class SecurityWordsDialog extends DialogFragment {
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener((Activity) context, new OnSuccessListener<InstanceIdResult>() {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
-                String deviceToken = instanceIdResult.getToken();
-                securityWordsDialog.token = deviceToken;
+                securityWordsDialog.token = instanceIdResult.getToken();
             }
         });
         return securityWordsDialog;
@@ -95,8 +94,7 @@ public class SecurityWordsDialog extends DialogFragment {
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener((Activity) context, new OnSuccessListener<InstanceIdResult>() {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
-                String deviceToken = instanceIdResult.getToken();
-                securityWordsDialog.token = deviceToken;
+                securityWordsDialog.token = instanceIdResult.getToken();
             }
         });
         return securityWordsDialog;
