@@ -181,7 +181,7 @@ public class SecurityWordsDialog extends DialogFragment {
         imm.hideSoftInputFromWindow(getActivity().findViewById(android.R.id.content).getWindowToken(), 0);
     }
 
-    private void changeOnPrivateKeySaveDialog(String pin) {
+    private void showRestoredPin(String pin) {
         cancel_btn.setVisibility(View.GONE);
         security_words_pin.setText(pin);
         words_pin.setText(context.getString(R.string.pin));
@@ -200,7 +200,7 @@ public class SecurityWordsDialog extends DialogFragment {
             public void onResponse(Call<ResponseModel<RandomWordsPinModel>> call, Response<ResponseModel<RandomWordsPinModel>> response) {
                 if (response.isSuccessful()) {
                     SharedPreferencesUtil.setNumberOfWrongPINtry(context, 0);
-                    changeOnPrivateKeySaveDialog(response.body().getData().getWallet_pin());
+                    showRestoredPin(response.body().getData().getWallet_pin());
                 } else {
                     AndroidUtils.informUser(context, R.string.wallet_security_words_dialog_text1);
                     logOut();
