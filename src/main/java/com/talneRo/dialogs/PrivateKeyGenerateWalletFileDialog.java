@@ -97,8 +97,7 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
             cryptoCurrency = "Ethereum";
         }
 
-        String privateKeyOfPayer = String.format(context.getString(R.string.wallet_privatekey_to_wallet_dialog_text0), cryptoCurrency);
-        title.setText(privateKeyOfPayer);
+        title.setText(String.format(context.getString(R.string.wallet_privatekey_to_wallet_dialog_text0), cryptoCurrency));
         create_new_wallet_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,8 +195,7 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
     }
 
     private void generateBTCWallet(String privateKey) {
-        Call<ResponseModel<BitcoinWalletCreateModel>> walletResponse;
-        walletResponse = Api.getApiBitcoinClient(context).generateBtcAddress(privateKey);
+        Call<ResponseModel<BitcoinWalletCreateModel>> walletResponse = Api.getApiBitcoinClient(context).generateBtcAddress(privateKey);
         walletResponse.enqueue(new Callback<ResponseModel<BitcoinWalletCreateModel>>() {
             @Override
             public void onResponse(Call<ResponseModel<BitcoinWalletCreateModel>> call, Response<ResponseModel<BitcoinWalletCreateModel>> response) {
