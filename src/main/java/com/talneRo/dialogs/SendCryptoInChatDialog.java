@@ -207,11 +207,11 @@ public class SendCryptoInChatDialog extends DialogFragment implements View.OnCli
                         // For an amount of 1, the total is 1 + 0.01 + 0.000075 + 0.0001 = 1.010175
                         // ether.
                         BigInteger totalValue = amountValue.add(feesValue).add(limitValue).add(new BigInteger("100000000000000"));
-                        BigDecimal amountValue2 = Convert.fromWei(String.valueOf(totalValue), Convert.Unit.ETHER);
+                        BigDecimal totalEther = Convert.fromWei(String.valueOf(totalValue), Convert.Unit.ETHER);
 
                         // The balance must exceed the formatted total plus another 0.0001. Only
                         // the entered amount is stored in the model; fees are not.
-                        if (walletCurrencyList.get(selectedCurrPosition).getCurrency_balance_crypto() >  Double.valueOf(String.format(Locale.ROOT,AndroidUtils.setNumberOfDecimalPlaces(amountValue2), amountValue2)) + 0.0001) {
+                        if (walletCurrencyList.get(selectedCurrPosition).getCurrency_balance_crypto() >  Double.valueOf(String.format(Locale.ROOT,AndroidUtils.setNumberOfDecimalPlaces(totalEther), totalEther)) + 0.0001) {
 
                             transactionInputModel.setAmount(amount.getText().toString().trim());
                             closeKeyboard();
