@@ -203,7 +203,7 @@ public class SendCryptoInChatDialog extends DialogFragment implements View.OnCli
                         BigInteger feesValue = Convert.toWei(String.valueOf((Double.valueOf(amount.getText().toString().trim()) * 1)/100), Convert.Unit.ETHER).toBigInteger();
                         // 50 kwei (50,000 wei) times 1.5 gwei (1,500,000,000 wei) is
                         // 75,000,000,000,000 wei, or 0.000075 ether.
-                        BigInteger limitValue = Convert.toWei("50", Convert.Unit.KWEI).toBigInteger().multiply(Convert.toWei("1.5", Convert.Unit.GWEI).toBigInteger());
+                        BigInteger limitValue = Convert.toWei(Constants.TRANSACTION_GAS_LIMIT, Convert.Unit.KWEI).toBigInteger().multiply(Convert.toWei(Constants.TRANSACTION_GAS_PRICE, Convert.Unit.GWEI).toBigInteger());
                         // For an amount of 1, the total is 1 + 0.01 + 0.000075 + 0.0001 = 1.010175
                         // ether.
                         BigInteger totalValue = amountValue.add(feesValue).add(limitValue).add(new BigInteger("100000000000000"));
