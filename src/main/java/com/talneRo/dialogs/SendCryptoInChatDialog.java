@@ -156,12 +156,10 @@ public class SendCryptoInChatDialog extends DialogFragment implements View.OnCli
                     if (Double.parseDouble(s.toString())+0.0001 > walletCurrencyList.get(selectedCurrPosition).getCurrency_balance_crypto()){
 
                         amount.setTextColor(getResources().getColor(R.color.red));
-                        amount.setTextColor(getResources().getColor(R.color.red));
 
 
                     } else {
 
-                        amount.setTextColor(getResources().getColor(R.color.black));
                         amount.setTextColor(getResources().getColor(R.color.black));
 
                     }
