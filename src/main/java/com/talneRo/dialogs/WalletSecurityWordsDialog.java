@@ -86,7 +86,7 @@ public class WalletSecurityWordsDialog  extends DialogFragment {
         security_words.setText(securityWordsString);
 
 
-        security_words.setOnTouchListener((view1, event) -> {
+        security_words.setOnTouchListener((v, event) -> {
             // getCompoundDrawables() returns left, top, right, bottom, so index 2 is the right
             // drawable. The layout must set one, or getBounds() is called on null.
             final int DRAWABLE_RIGHT = 2;
