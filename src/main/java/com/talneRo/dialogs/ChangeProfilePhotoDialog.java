@@ -72,8 +72,7 @@ public class ChangeProfilePhotoDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            int gravity = Gravity.CENTER;
-            params.gravity = gravity;
+            params.gravity = Gravity.CENTER;
             window.setAttributes(params);
         }
     }
@@ -117,16 +116,15 @@ public class ChangeProfilePhotoDialog extends DialogFragment {
      * The cast truncates, so 70dp at density 2.625 gives 183.75, which becomes 183px.
      */
     public int dpToPx(float dp) {
-        int pixel = (int) TypedValue.applyDimension(
+        return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp,
                 getActivity().getResources().getDisplayMetrics()
         );
-        return pixel;
     }
 
     @OnClick(R.id.change_btn)
-    public void onCameraButtonClicked() {
+    public void onChangeButtonClicked() {
         // The dialog is dismissed before the callback runs, so the callback can open other UI
         // without this dialog still in front.
         closeDialog();
@@ -135,7 +133,7 @@ public class ChangeProfilePhotoDialog extends DialogFragment {
     }
 
     @OnClick(R.id.delete_btn)
-    public void onGalleryButtonClicked() {
+    public void onDeleteButtonClicked() {
         closeDialog();
         if (buttonDialogAction != null)
             buttonDialogAction.onDeleteClicked();

@@ -28,6 +28,7 @@ import com.talneRo.models.btcTransactionModels.BitcoinWalletCreateModel;
 import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.ValidityChecker;
 
@@ -81,23 +82,22 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
 
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.requestFeature(DialogFragment.STYLE_NO_TITLE);
+            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         View view = inflater.inflate(getContentView(), container, false);
         ButterKnife.bind(this, view);
         getDialog().setCanceledOnTouchOutside(false);
 
         String cryptoCurrency;
-        if (cryptoCurrId == 1 || cryptoCurrId == 2) {
+        if (cryptoCurrId == Constants.YSIGN_ID || cryptoCurrId == Constants.ETHEREUM_ID) {
             cryptoCurrency = "Ethereum";
-        } else if (cryptoCurrId == 3) {
+        } else if (cryptoCurrId == Constants.BITCOIN_ID) {
             cryptoCurrency = "Bitcoin";
         } else {
             cryptoCurrency = "Ethereum";
         }
 
-        String privateKeyOfPayer = String.format(context.getString(R.string.wallet_privatekey_to_wallet_dialog_text0), cryptoCurrency);
-        title.setText(privateKeyOfPayer);
+        title.setText(String.format(context.getString(R.string.wallet_privatekey_to_wallet_dialog_text0), cryptoCurrency));
         create_new_wallet_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -128,9 +128,9 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
 
         if (ValidityChecker.validateRequired(context, private_key)) {
             if (privateKey.matches("^[a-fA-F0-9]+$")) {
-                if (cryptoCurrId == 2 || cryptoCurrId == 1) {
+                if (cryptoCurrId == Constants.ETHEREUM_ID || cryptoCurrId == Constants.YSIGN_ID) {
                     generateETHWallet(privateKey);
-                } else if (cryptoCurrId == 3) {
+                } else if (cryptoCurrId == Constants.BITCOIN_ID) {
                     generateBTCWallet(privateKey);
                 }
 
@@ -161,7 +161,7 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
     }
 
     protected void closeKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getActivity().findViewById(android.R.id.content).getWindowToken(), 0);
     }
 
@@ -195,8 +195,7 @@ public class PrivateKeyGenerateWalletFileDialog extends DialogFragment {
     }
 
     private void generateBTCWallet(String privateKey) {
-        Call<ResponseModel<BitcoinWalletCreateModel>> walletResponse;
-        walletResponse = Api.getApiBitcoinClient(context).generateBtcAddress(privateKey);
+        Call<ResponseModel<BitcoinWalletCreateModel>> walletResponse = Api.getApiBitcoinClient(context).generateBtcAddress(privateKey);
         walletResponse.enqueue(new Callback<ResponseModel<BitcoinWalletCreateModel>>() {
             @Override
             public void onResponse(Call<ResponseModel<BitcoinWalletCreateModel>> call, Response<ResponseModel<BitcoinWalletCreateModel>> response) {

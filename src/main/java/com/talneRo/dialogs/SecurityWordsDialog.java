@@ -78,8 +78,7 @@ public class SecurityWordsDialog extends DialogFragment {
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener((Activity) context, new OnSuccessListener<InstanceIdResult>() {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
-                String deviceToken = instanceIdResult.getToken();
-                securityWordsDialog.token = deviceToken;
+                securityWordsDialog.token = instanceIdResult.getToken();
             }
         });
         return securityWordsDialog;
@@ -95,8 +94,7 @@ public class SecurityWordsDialog extends DialogFragment {
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener((Activity) context, new OnSuccessListener<InstanceIdResult>() {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
-                String deviceToken = instanceIdResult.getToken();
-                securityWordsDialog.token = deviceToken;
+                securityWordsDialog.token = instanceIdResult.getToken();
             }
         });
         return securityWordsDialog;
@@ -113,7 +111,7 @@ public class SecurityWordsDialog extends DialogFragment {
 
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.requestFeature(DialogFragment.STYLE_NO_TITLE);
+            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         View view = inflater.inflate(getContentView(), container, false);
         ButterKnife.bind(this, view);
@@ -179,11 +177,11 @@ public class SecurityWordsDialog extends DialogFragment {
     }
 
     protected void closeKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getActivity().findViewById(android.R.id.content).getWindowToken(), 0);
     }
 
-    private void changeOnPrivateKeySaveDialog(String pin) {
+    private void showRestoredPin(String pin) {
         cancel_btn.setVisibility(View.GONE);
         security_words_pin.setText(pin);
         words_pin.setText(context.getString(R.string.pin));
@@ -202,7 +200,7 @@ public class SecurityWordsDialog extends DialogFragment {
             public void onResponse(Call<ResponseModel<RandomWordsPinModel>> call, Response<ResponseModel<RandomWordsPinModel>> response) {
                 if (response.isSuccessful()) {
                     SharedPreferencesUtil.setNumberOfWrongPINtry(context, 0);
-                    changeOnPrivateKeySaveDialog(response.body().getData().getWallet_pin());
+                    showRestoredPin(response.body().getData().getWallet_pin());
                 } else {
                     AndroidUtils.informUser(context, R.string.wallet_security_words_dialog_text1);
                     logOut();

@@ -25,6 +25,7 @@ import com.talneRo.R;
 import com.talneRo.models.TransactionInputModel;
 import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ValidityChecker;
 
 import java.math.BigDecimal;
@@ -155,12 +156,10 @@ public class SendCryptoInChatDialog extends DialogFragment implements View.OnCli
                     if (Double.parseDouble(s.toString())+0.0001 > walletCurrencyList.get(selectedCurrPosition).getCurrency_balance_crypto()){
 
                         amount.setTextColor(getResources().getColor(R.color.red));
-                        amount.setTextColor(getResources().getColor(R.color.red));
 
 
                     } else {
 
-                        amount.setTextColor(getResources().getColor(R.color.black));
                         amount.setTextColor(getResources().getColor(R.color.black));
 
                     }
@@ -202,15 +201,15 @@ public class SendCryptoInChatDialog extends DialogFragment implements View.OnCli
                         BigInteger feesValue = Convert.toWei(String.valueOf((Double.valueOf(amount.getText().toString().trim()) * 1)/100), Convert.Unit.ETHER).toBigInteger();
                         // 50 kwei (50,000 wei) times 1.5 gwei (1,500,000,000 wei) is
                         // 75,000,000,000,000 wei, or 0.000075 ether.
-                        BigInteger limitValue = Convert.toWei("50", Convert.Unit.KWEI).toBigInteger().multiply(Convert.toWei("1.5", Convert.Unit.GWEI).toBigInteger());
+                        BigInteger limitValue = Convert.toWei(Constants.TRANSACTION_GAS_LIMIT, Convert.Unit.KWEI).toBigInteger().multiply(Convert.toWei(Constants.TRANSACTION_GAS_PRICE, Convert.Unit.GWEI).toBigInteger());
                         // For an amount of 1, the total is 1 + 0.01 + 0.000075 + 0.0001 = 1.010175
                         // ether.
                         BigInteger totalValue = amountValue.add(feesValue).add(limitValue).add(new BigInteger("100000000000000"));
-                        BigDecimal amountValue2 = Convert.fromWei(String.valueOf(totalValue), Convert.Unit.ETHER);
+                        BigDecimal totalEther = Convert.fromWei(String.valueOf(totalValue), Convert.Unit.ETHER);
 
                         // The balance must exceed the formatted total plus another 0.0001. Only
                         // the entered amount is stored in the model; fees are not.
-                        if (walletCurrencyList.get(selectedCurrPosition).getCurrency_balance_crypto() >  Double.valueOf(String.format(Locale.ROOT,AndroidUtils.setNumberOfDecimalPlaces(amountValue2), amountValue2)) + 0.0001) {
+                        if (walletCurrencyList.get(selectedCurrPosition).getCurrency_balance_crypto() >  Double.valueOf(String.format(Locale.ROOT,AndroidUtils.setNumberOfDecimalPlaces(totalEther), totalEther)) + 0.0001) {
 
                             transactionInputModel.setAmount(amount.getText().toString().trim());
                             closeKeyboard();
@@ -264,12 +263,12 @@ public class SendCryptoInChatDialog extends DialogFragment implements View.OnCli
 
         switch (walletCurrencyList.get(position).getHave_wallet())
         {
-            case 1:
+            case Constants.YES:
                 balance.setText(AndroidUtils.trimAndRoundDecimalForWallet(walletCurrencyList.get(position).getCurrency_balance_crypto()));
                 selected.setText(walletCurrencyList.get(position).getCode());
                 transactionInputModel.setFromAddress(walletCurrencyList.get(position).getFromWalletAddress());
                 break;
-            case 2:
+            case Constants.YES_NEED_GENERATE:
                 balance.setText(context.getString(R.string.chat_text13));
                 transactionInputModel.setFromAddress("");
 
