@@ -11,7 +11,6 @@ import com.talneRo.R;
 import com.talneRo.communication.Api;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.databinding.ActivityAddContactBinding;
-import com.talneRo.models.response.ErrorsModel;
 import com.talneRo.models.response.LoginData;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
@@ -82,7 +81,7 @@ public class AddContactActivity extends BaseAppActivity implements View.OnClickL
                 } else {
                     // Error status 10 shows add_contact_text7 first; every error then ends in
                     // onFailure, so the server error message always follows.
-                    if (((ErrorsModel) ErrorUtils.parseErrortoString(response).getErrors().get(0)).getStatus() == 10) {
+                    if (ErrorUtils.parseErrortoString(response).getErrors().get(0).getStatus() == 10) {
                         AndroidUtils.informUser(AddContactActivity.this, R.string.add_contact_text7);
                         onFailure(call, new Throwable());
 

@@ -44,7 +44,7 @@ public class AppLanguageActivity extends BaseToolbarAppActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is inflated into the base activity's content frame and attached to it.
-        binding = (ActivityAppLanguagesBinding) DataBindingUtil.inflate((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.activity_app_languages, bindingBase.contentFrame, true);
+        binding = DataBindingUtil.inflate((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.activity_app_languages, bindingBase.contentFrame, true);
         if (getSupportActionBar() != null)
             getSupportActionBar().setTitle(getString(R.string.app_languages_title));
 

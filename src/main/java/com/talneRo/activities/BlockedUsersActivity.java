@@ -17,7 +17,6 @@ import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.databinding.ActivityBlockedUsersBinding;
 import com.talneRo.models.BlockedResponseModel;
 import com.talneRo.models.ContactModel;
-import com.talneRo.models.response.ErrorsModel;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
 import com.talneRo.utils.ErrorUtils;
@@ -46,7 +45,7 @@ public class BlockedUsersActivity extends BaseToolbarAppActivity
 	public void onCreate (Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		binding = (ActivityBlockedUsersBinding) DataBindingUtil.inflate((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.activity_blocked_users, bindingBase.contentFrame, true);
+		binding = DataBindingUtil.inflate((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.activity_blocked_users, bindingBase.contentFrame, true);
 
 		if (getSupportActionBar() != null)
 			getSupportActionBar().setTitle(getString(R.string.blocked_users_title));
@@ -161,7 +160,7 @@ public class BlockedUsersActivity extends BaseToolbarAppActivity
 				{
 					// Status 10 shows add_contact_text7 before the generic server error; any other
 					// status shows only the server error.
-					if (((ErrorsModel) ErrorUtils.parseErrortoString(response).getErrors().get(0)).getStatus() != 10)
+					if (ErrorUtils.parseErrortoString(response).getErrors().get(0).getStatus() != 10)
 						onFailure(call, new Throwable());
 					else
 					{

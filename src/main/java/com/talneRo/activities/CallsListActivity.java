@@ -47,7 +47,7 @@ public class CallsListActivity extends DrawerActivity
 	public void onCreate (Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		binding = (ActivityCallsListBinding) DataBindingUtil.inflate((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.activity_calls_list, bindingDrawer.contentFrame, true);
+		binding = DataBindingUtil.inflate((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.activity_calls_list, bindingDrawer.contentFrame, true);
 		dataBaseYSignHelper = new DataBaseYSignDatasHelper(this);
 
 		if (getSupportActionBar() != null)

@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -93,10 +92,10 @@ public class DrawerActivity extends BaseAppActivity {
         super.onCreate(savedInstanceState);
         bindingDrawer = DataBindingUtil.setContentView(this, R.layout.activity_drawer);
 
-        setSupportActionBar((Toolbar) bindingDrawer.toolBar);
+        setSupportActionBar(bindingDrawer.toolBar);
 
         // region add toolBar custom
-        setSupportActionBar((Toolbar) bindingDrawer.toolBar);
+        setSupportActionBar(bindingDrawer.toolBar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);

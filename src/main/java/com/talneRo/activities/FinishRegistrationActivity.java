@@ -47,8 +47,8 @@ public class FinishRegistrationActivity extends AppCompatActivity implements Vie
             LayoutInflater inflaterC = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View infoPopUpWindowView = inflaterC.inflate(R.layout.popup_info,null);
 
-            TextView infoTitle = (TextView) infoPopUpWindowView.findViewById(R.id.info_title);
-            TextView infoText = (TextView) infoPopUpWindowView.findViewById(R.id.info_text);
+            TextView infoTitle = infoPopUpWindowView.findViewById(R.id.info_title);
+            TextView infoText = infoPopUpWindowView.findViewById(R.id.info_text);
 
             infoTitle.setText(R.string.finish_register_text2);
             infoText.setText(R.string.finish_register_text3);
