@@ -45,6 +45,7 @@ import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.LoginData;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
@@ -543,7 +544,7 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
         } else if (view == binding.fabAdd) {
             Intent intent = new Intent(this, SearchContactsActivity.class);
             // The request code must match the one checked in onActivityResult.
-            startActivityForResult(intent, 2674);
+            startActivityForResult(intent, Constants.INTENT_REQUEST_ADD_NEW_CONTACT);
         }
     }
 
@@ -551,7 +552,7 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the search screen returns RESULT_OK.
-        if (requestCode == 2674 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.INTENT_REQUEST_ADD_NEW_CONTACT && resultCode == Activity.RESULT_OK) {
             checkAndSetViewForEmptyContacts();
         }
     }

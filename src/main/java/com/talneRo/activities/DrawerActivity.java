@@ -55,6 +55,7 @@ import com.talneRo.models.response.ResponseModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
@@ -221,7 +222,7 @@ public class DrawerActivity extends BaseAppActivity {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                     // 2084 is also the request code used by the settings route in
                     // showPopupForPermissionDenyGoInSettings.
-                    startActivityForResult(intent,2084);
+                    startActivityForResult(intent,Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
                 }
 
                 @Override
@@ -622,7 +623,7 @@ public class DrawerActivity extends BaseAppActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     };
-                    ActivityCompat.requestPermissions(this, permissions, 1002);
+                    ActivityCompat.requestPermissions(this, permissions, Constants.MY_PERMISSIONS_REQUEST);
                 }
         } else if (from == 2) {  //Storage
             // Storage permission
@@ -631,7 +632,7 @@ public class DrawerActivity extends BaseAppActivity {
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                ActivityCompat.requestPermissions(this, permissions, 1006);
+                ActivityCompat.requestPermissions(this, permissions, Constants.MY_PERMISSIONS_REQUEST_READ_AND_WRITE_EXTERNAL_STORAGE_WALLET);
             }
         } else if(from==3){
 
@@ -640,7 +641,7 @@ public class DrawerActivity extends BaseAppActivity {
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                ActivityCompat.requestPermissions(this, permissions, 1005);
+                ActivityCompat.requestPermissions(this, permissions, Constants.MY_PERMISSIONS_REQUEST_READ_AND_WRITE_EXTERNAL_STORAGE);
             }
 
 
@@ -681,14 +682,14 @@ public class DrawerActivity extends BaseAppActivity {
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", getPackageName(), null);
                         intent.setData(uri);
-                        startActivityForResult(intent, 2778);
+                        startActivityForResult(intent, Constants.INTENT_REQUEST_APP_SETTINGS);
                         break;
                         //endregion
                     }
                     case 2: {
                         //region GO_TO_SETTINGS DrawOverOtherApp
                         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-                        startActivityForResult(intent, 2084);
+                        startActivityForResult(intent, Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
                         break;
                         //endregion
                     }
@@ -712,7 +713,7 @@ public class DrawerActivity extends BaseAppActivity {
             // The loop stops at the first denied permission, so only one dialog is shown. When no
             // rationale should be shown (denied with "don't ask again"), the user is sent to app
             // settings instead of being asked again.
-            case 1002: {
+            case Constants.MY_PERMISSIONS_REQUEST: {
                 for (String permission : permissions) {
                     // grantResults follows the order of permissions, so each result is found by
                     // the permission's own position. If the request was interrupted, both arrays
@@ -735,7 +736,7 @@ public class DrawerActivity extends BaseAppActivity {
 
             // Re-asking uses set 2, but the settings route still passes 1, which opens app
             // details.
-            case 1006:{
+            case Constants.MY_PERMISSIONS_REQUEST_READ_AND_WRITE_EXTERNAL_STORAGE_WALLET:{
 
                 for (String permission : permissions) {
                     int permissionIndex = Arrays.asList(permissions).indexOf(permission);
@@ -754,7 +755,7 @@ public class DrawerActivity extends BaseAppActivity {
             }
 
             // Re-asking uses set 3. The settings route passes 1 like the other cases.
-            case 1005:{
+            case Constants.MY_PERMISSIONS_REQUEST_READ_AND_WRITE_EXTERNAL_STORAGE:{
                 for (String permission : permissions) {
                     int permissionIndex = Arrays.asList(permissions).indexOf(permission);
                     if (grantResults[permissionIndex] == PackageManager.PERMISSION_DENIED) {

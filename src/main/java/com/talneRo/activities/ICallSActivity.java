@@ -33,6 +33,7 @@ import com.talneRo.dialogs.SendInSettingsPermissionDenyDialog;
 import com.talneRo.models.ContactModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import java.util.Objects;
@@ -461,7 +462,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
-                startActivityForResult(intent, 2084);
+                startActivityForResult(intent, Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
             } else {
                 askForPermissions();
             }
@@ -498,7 +499,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
 
 
         } else {
-            ActivityCompat.requestPermissions(this, perms, 1002);
+            ActivityCompat.requestPermissions(this, perms, Constants.MY_PERMISSIONS_REQUEST);
         }
     }
 
@@ -538,11 +539,11 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
                             Intent intentPermission = new Intent();
                             intentPermission.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intentPermission.setData(Uri.fromParts("package", getPackageName(), null));
-                            startActivityForResult(intentPermission, 2778);
+                            startActivityForResult(intentPermission, Constants.INTENT_REQUEST_APP_SETTINGS);
                         } else if (permissionsOrDrawOverOtherAppDialog == 2) {
                             Intent intentPermission = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:" + getPackageName()));
-                            startActivityForResult(intentPermission, 2084);
+                            startActivityForResult(intentPermission, Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
                         }
                     }
 
@@ -560,7 +561,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         // The first denied permission decides the dialog and stops the loop. Without a rationale
         // to show, the user chose not to be asked again, so only Settings can grant it. The chain
         // restarts only when every result is granted. An empty result array does nothing.
-        if (requestCode == 1002) {
+        if (requestCode == Constants.MY_PERMISSIONS_REQUEST) {
             int nbrPermissionGranted = 0;
             for (int index = 0; index < permissions.length; index++) {
                 String permission = permissions[index];
@@ -590,9 +591,9 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from either settings screen re-runs the permission chain, because the user may
         // or may not have granted anything there.
-        if (requestCode == 2778) {
+        if (requestCode == Constants.INTENT_REQUEST_APP_SETTINGS) {
             askForPermissions();
-        } else if (requestCode == 2084) {
+        } else if (requestCode == Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     showPopupForPermissionDenyGoInSettings(2, R.string.dialog_go_to_settings_permission_draw_over_app_call);

@@ -34,6 +34,7 @@ import com.talneRo.dialogs.SendInSettingsPermissionDenyDialog;
 import com.talneRo.models.ContactModel;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
 import org.webrtc.CameraVideoCapturer;
 import org.webrtc.EglBase;
@@ -539,7 +540,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
 
         } else {
             // Request code 1002 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(ReceiveCallSActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 1002);
+            ActivityCompat.requestPermissions(ReceiveCallSActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, Constants.MY_PERMISSIONS_REQUEST);
         }
     }
 
@@ -580,12 +581,12 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
                     // 2778 and 2084 must match the codes checked in onActivityResult.
-                    startActivityForResult(intent, 2778);
+                    startActivityForResult(intent, Constants.INTENT_REQUEST_APP_SETTINGS);
 
                 } else if (permissionsOrDrawOverOtherAppDialog == 2) {
 
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-                    startActivityForResult(intent, 2084);
+                    startActivityForResult(intent, Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
 
                 }
             }
@@ -605,7 +606,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        if (requestCode == Constants.MY_PERMISSIONS_REQUEST) {
 
             int grantedPermissions = 0;
             for (int index = 0; index < permissions.length; index++) {
@@ -653,11 +654,11 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2778) {
+        if (requestCode == Constants.INTENT_REQUEST_APP_SETTINGS) {
 
             askForPermissions();
 
-        } else if (requestCode == 2084) {
+        } else if (requestCode == Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION) {
 
             // Returning from overlay settings rechecks the overlay and shows the dialog again
             // until it is granted or cancelled.

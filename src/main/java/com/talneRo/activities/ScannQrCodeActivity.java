@@ -29,6 +29,7 @@ import com.talneRo.models.SearchResponseModel;
 import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
     public void askForPermissions() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1000 is the one matched in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1000);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Constants.MY_PERMISSIONS_REQUEST_CAMERA);
         }
     }
 
@@ -254,7 +255,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                 intent.setData(uri);
                 // Request code 2778 is matched in onActivityResult.
-                startActivityForResult(intent, 2778);
+                startActivityForResult(intent, Constants.INTENT_REQUEST_APP_SETTINGS);
             }
 
             @Override
@@ -270,7 +271,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 2778: {
+            case Constants.INTENT_REQUEST_APP_SETTINGS: {
                 //resume tasks needing this permission
                 recreate();
                 break;
@@ -282,7 +283,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1000: {
+            case Constants.MY_PERMISSIONS_REQUEST_CAMERA: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //permission granted, nothing to do

@@ -33,6 +33,7 @@ import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.LoginData;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
@@ -267,7 +268,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
                         || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                            1002);
+                            Constants.MY_PERMISSIONS_REQUEST);
                 }
                 break;
             default:
@@ -306,7 +307,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
                         // permissions by hand.
                         i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         i.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivityForResult(i, 2778);
+                        startActivityForResult(i, Constants.INTENT_REQUEST_APP_SETTINGS);
                     }
 
                     @Override
@@ -319,7 +320,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        if (requestCode == Constants.MY_PERMISSIONS_REQUEST) {
             // indexOf finds the matching grant result because each permission appears once in the
             // request. The first denied permission decides, and the break limits the outcome to
             // one dialog.

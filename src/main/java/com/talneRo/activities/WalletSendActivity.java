@@ -33,6 +33,7 @@ import com.talneRo.models.btcTransactionModels.BitcoinTransactionModel;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.models.response.ResponseModelEtherscan;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.DecimalDigitsInputFilter;
 import com.talneRo.utils.ValidityChecker;
 
@@ -427,7 +428,7 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
 
     private void openActivity() {
         // The request code 2686 must match the one checked in onActivityResult.
-        startActivityForResult(new Intent(this, ScannQrCodeWalletAddressActivity.class), 2686);
+        startActivityForResult(new Intent(this, ScannQrCodeWalletAddressActivity.class), Constants.INTENT_SCAN_QR_CODE);
     }
 
     /**
@@ -485,7 +486,7 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // The scanner returns the address in the "qrCode" extra, which goes into the recipient
         // field unchanged.
-        if (requestCode == 2686 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.INTENT_SCAN_QR_CODE && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("qrCode");
             binding.toWalletAddres.setText(result);
         }
