@@ -15,6 +15,7 @@ import com.talneRo.models.ContactModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 /**
@@ -102,7 +103,7 @@ public class ConnectionLostActivity extends BaseAppActivity implements View.OnCl
             // screen is running, or clears stored busy data if neither service runs. Value 2 shows
             // a toast. Any other value does nothing.
             switch (isInCall) {
-                case 1:
+                case Constants.IN_CALL_WITH_THIS_USER:
                     if (AndroidUtils.isMyServiceRunning(CallFloatingViewService.class, this)) {
                         // call service already running -> show its activity
                         Log.e("SERVIS", "vec radi; CallFloatingViewService");
@@ -121,13 +122,13 @@ public class ConnectionLostActivity extends BaseAppActivity implements View.OnCl
                         SharedPreferencesUtil.removeBusyCallData(this);
                     }
                     break;
-                case 0:
+                case Constants.NOT_IN_CALL:
                     Intent iCallS = new Intent(this, ICallSActivity.class);
                     iCallS.putExtra("contact", this.contactModel);
                     this.finish();
                     startActivity(iCallS);
                     break;
-                case 2:
+                case Constants.IN_CALL_WITH_OTHER_USER:
                     AndroidUtils.informUser(this, R.string.toast_in_call);
                     break;
             }

@@ -31,6 +31,7 @@ import com.talneRo.models.response.ResponseModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
@@ -134,12 +135,12 @@ public class SingleContactActivity extends BaseToolbarAppActivity implements Vie
 			// in a call. Any other value does nothing.
 			int callStatus = AndroidUtils.checkIsInCall(SingleContactActivity.this, contactModel.getUserId());
 			switch (callStatus) {
-				case 0:
+				case Constants.NOT_IN_CALL:
 					Intent intent = new Intent(SingleContactActivity.this, ICallSActivity.class);
 					intent.putExtra("contact", contactModel);
 					startActivity(intent);
 					break;
-				case 1:
+				case Constants.IN_CALL_WITH_THIS_USER:
 					// A call is already marked busy: reopen the screen of whichever call service is running
 					if (AndroidUtils.isMyServiceRunning(CallFloatingViewService.class, SingleContactActivity.this)) {
 						Log.e("SERVIS", "vec radi; CallFloatingViewService");
@@ -157,7 +158,7 @@ public class SingleContactActivity extends BaseToolbarAppActivity implements Vie
 						SharedPreferencesUtil.removeBusyCallData(SingleContactActivity.this);
 					}
 					break;
-				case 2:
+				case Constants.IN_CALL_WITH_OTHER_USER:
 					AndroidUtils.informUser(SingleContactActivity.this, R.string.toast_in_call);
 					break;
 			}
