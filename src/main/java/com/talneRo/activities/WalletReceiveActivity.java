@@ -23,6 +23,7 @@ import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.models.response.ResponseModelEtherscan;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 
 import java.math.BigInteger;
@@ -99,7 +100,7 @@ public class WalletReceiveActivity extends BaseToolbarAppActivity {
     transactionsList.add(new HistoryTransactionModel());
     
     if (walletCurrency != null) {
-      if (walletCurrency.getId() == 1) {
+      if (walletCurrency.getId() == Constants.YSIGN_ID) {
         // The fee currency is read only for the token. Other currencies keep the earlier value,
         // which is null on first load.
         walletCurrencyFee = (WalletCurrencyModel) getIntent().getSerializableExtra("feeCurrency");
@@ -107,16 +108,16 @@ public class WalletReceiveActivity extends BaseToolbarAppActivity {
       
       // An unknown id sends no request, so the list holds only the index 0 entry.
       switch (walletCurrency.getId()) {
-        case 1: //"YSN token"
+        case Constants.YSIGN_ID: //"YSN token"
           // The token and ETH share the ETH wallet address.
           walletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
           getYsnTokensTrxHistory();
           break;
-        case 2: //"ETH"
+        case Constants.ETHEREUM_ID: //"ETH"
           walletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
           getEthTransactionsHistory();
           break;
-        case 3: //"BTC"
+        case Constants.BITCOIN_ID: //"BTC"
           walletAddress = dataBaseYSignHelper.getBTCWalletAddressFromTableWallet();
           getBtcTransactionsHistory(walletAddress, 1);
           break;

@@ -184,7 +184,7 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
         if (walletCurrency != null) {
             // Only id 1 reads "feeCurrency" and hides the fiat views. For every other id,
             // walletCurrencyFee stays null when it reaches the adapter.
-            if (walletCurrency.getId() == 1) {
+            if (walletCurrency.getId() == Constants.YSIGN_ID) {
                 walletCurrencyFee = (WalletCurrencyModel) getIntent().getSerializableExtra("feeCurrency");
                 binding.currencyBalanceUs.setVisibility(View.GONE);
                 binding.currencyValue.setVisibility(View.INVISIBLE);
@@ -193,22 +193,22 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
             // Ids 1 and 2 use the ETH wallet address and id 3 uses the BTC address. Id 4 keeps
             // whatever walletAddress already held.
             switch (walletCurrency.getId()) {
-                case 1:
+                case Constants.YSIGN_ID:
                     binding.currencySymbol.setImageResource(R.drawable.ic_ysign);
                     walletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
                     getYsnTokensTrxHistory();
                     break;
-                case 2:
+                case Constants.ETHEREUM_ID:
                     binding.currencySymbol.setImageResource(R.drawable.ic_ethereum);
                     walletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
                     getEthTransactionsHistory();
                     break;
-                case 3:
+                case Constants.BITCOIN_ID:
                     binding.currencySymbol.setImageResource(R.drawable.ic_bitcoin);
                     walletAddress = dataBaseYSignHelper.getBTCWalletAddressFromTableWallet();
                     getBtcTransactionsHistory(dataBaseYSignHelper.getBTCWalletAddressFromTableWallet(), 1);
                     break;
-                case 4:
+                case Constants.EOS_ID:
                     binding.currencySymbol.setImageResource(R.drawable.ic_eos);
                     break;
             }

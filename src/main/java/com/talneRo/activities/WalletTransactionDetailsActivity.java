@@ -18,6 +18,7 @@ import com.talneRo.databinding.ActivityWalletTransactionDetailsBinding;
 import com.talneRo.models.HistoryTransactionModel;
 import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
 import java.math.BigInteger;
 import java.util.Locale;
@@ -85,7 +86,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
         } else {
 
             // the token's fee is paid in a separate currency
-            if (walletCurrency.getId() == 1) {
+            if (walletCurrency.getId() == Constants.YSIGN_ID) {
                 // Only id 1 reads feeCurrency. For other ids walletCurrencyFee stays null, and the
                 // fee helpers are given walletCurrency instead.
                 walletCurrencyFee = (WalletCurrencyModel) getIntent().getSerializableExtra("feeCurrency");
@@ -102,7 +103,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
 
             // Id 3 leaves nonce, gas limit, gas used and transaction index as the layout has them.
             // calculateGasUsedPrecent throws if gas is zero or either string is not numeric.
-            if (walletCurrency.getId() != 3) {
+            if (walletCurrency.getId() != Constants.BITCOIN_ID) {
                 binding.nonce.setText(transactionModel.getNonce());
                 binding.gasLimit.setText(transactionModel.getGas());
                 binding.gasUsed.setText(calculateGasUsedPrecent(transactionModel.getGas(), transactionModel.getGasUsed()));
@@ -110,7 +111,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
             }
 
             switch (walletCurrency.getId()) {
-                case 1:  //YSign
+                case Constants.YSIGN_ID:  //YSign
                     String yysinWalletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
 
                     binding.currencySymbol.setImageResource(R.drawable.ic_ysign);
@@ -132,7 +133,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
 
                     binding.inputDataLy.setVisibility(View.GONE);
                     break;
-                case 2:  //ETH
+                case Constants.ETHEREUM_ID:  //ETH
                     String ethWalletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
 
                     binding.currencySymbol.setImageResource(R.drawable.ic_ethereum);
@@ -176,7 +177,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
                     } else
                         binding.transactionError.setVisibility(View.INVISIBLE);
                     break;
-                case 3:  //btc
+                case Constants.BITCOIN_ID:  //btc
                     dataBaseYSignHelper.getBTCWalletAddressFromTableWallet();
                     binding.currencySymbol.setImageResource(R.drawable.ic_bitcoin);
 
@@ -206,7 +207,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
                     // The Ethereum-only details section is hidden for id 3.
                     binding.moreDetailsEthLy.setVisibility(View.GONE);
                     break;
-                case 4:  //eos
+                case Constants.EOS_ID:  //eos
                     binding.currencySymbol.setImageResource(R.drawable.ic_eos);
                     break;
                 default:
