@@ -380,11 +380,11 @@ public class DrawerActivity extends BaseAppActivity {
     //region openImageChangeDialog
     private void openImageChangeDialog(View parentView) {
     //region openImageChangeDialog
-        UploadPhotoDialog.newInstance(parentView,80,new UploadPhotoDialog.ButtonDialogAction() {
+        UploadPhotoDialog.newInstance(parentView,Gravity.BOTTOM,new UploadPhotoDialog.ButtonDialogAction() {
             @Override
             public void onCameraClicked() {
                 new
-                        PickerBuilder(DrawerActivity.this, 1)   //PICK PICTURE FROM CAMERA
+                        PickerBuilder(DrawerActivity.this, PickerBuilder.SELECT_FROM_CAMERA)   //PICK PICTURE FROM CAMERA
                         .setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
                             @Override
                             public void onImageReceived(Uri imageUri) {
@@ -402,7 +402,7 @@ public class DrawerActivity extends BaseAppActivity {
 
             @Override
             public void onGalleryClicked() {
-                new PickerBuilder(DrawerActivity.this, 0)
+                new PickerBuilder(DrawerActivity.this, PickerBuilder.SELECT_FROM_GALLERY)
                         .setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
                             @Override
                             public void onImageReceived(Uri imageUri) {

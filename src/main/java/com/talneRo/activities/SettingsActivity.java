@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -134,11 +135,11 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
 
 
     private void openImageChangeDialog(final View perentView) {
-        UploadPhotoDialog.newInstance(perentView, 80, new UploadPhotoDialog.ButtonDialogAction() {
+        UploadPhotoDialog.newInstance(perentView, Gravity.BOTTOM, new UploadPhotoDialog.ButtonDialogAction() {
             @Override
             public void onCameraClicked() {
                 // source 1: camera
-                new PickerBuilder(SettingsActivity.this, 1).setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
+                new PickerBuilder(SettingsActivity.this, PickerBuilder.SELECT_FROM_CAMERA).setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
                     @Override
                     public void onImageReceived(Uri imageUri) {
                         try {
@@ -155,7 +156,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
             @Override
             public void onGalleryClicked() {
                 // source 0: gallery
-                new PickerBuilder(SettingsActivity.this, 0).setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
+                new PickerBuilder(SettingsActivity.this, PickerBuilder.SELECT_FROM_GALLERY).setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
                     @Override
                     public void onImageReceived(Uri imageUri) {
                         try {
