@@ -14,6 +14,7 @@ import com.talneRo.databinding.ActivityAddContactBinding;
 import com.talneRo.models.response.LoginData;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 import com.talneRo.utils.ValidityChecker;
@@ -46,10 +47,10 @@ public class AddContactActivity extends BaseAppActivity implements View.OnClickL
             if (ValidityChecker.validateRequired(this, binding.userId)) {
                 // The user id must be exactly 6 characters after trimming; any other length shows
                 // add_contact_text3 and sends nothing.
-                if(binding.userId.getText().toString().trim().length() == 6){;
+                if(binding.userId.getText().toString().trim().length() == Constants.USER_ID_LENGTH){
                     JsonObject object = new JsonObject();
                     // The id is sent trimmed and lowercased, so " AB12CD" is sent as "ab12cd".
-                    object.addProperty("contactId", String.valueOf(binding.userId.getText().toString().trim().toLowerCase()));
+                    object.addProperty("contactId", binding.userId.getText().toString().trim().toLowerCase());
                     checkIfUserExistAndAdd(object);
                 } else
                     AndroidUtils.informUser(this, R.string.add_contact_text3);

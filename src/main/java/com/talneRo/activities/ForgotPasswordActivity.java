@@ -16,6 +16,7 @@ import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.LoginData;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.ValidityChecker;
 
@@ -83,10 +84,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             if (ValidityChecker.validateRequiredTextInput(this, binding.privateKey)) {
                 // The key must be exactly 12 characters after trimming, and that trimmed text is
                 // what gets sent.
-                if (binding.privateKey.getText().toString().trim().length() == 12) {
+                if (binding.privateKey.getText().toString().trim().length() == Constants.USER_ID_KEY_LENGTH) {
                     // API request for Forgot password for "ForgotPasswordActivity"
                     JsonObject json = new JsonObject();
-                    json.addProperty("key", String.valueOf(binding.privateKey.getText().toString().trim()));
+                    json.addProperty("key", binding.privateKey.getText().toString().trim());
                     forgotPassword(json);
 
                 } else {
