@@ -62,7 +62,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
 
     private VideoTrack localVideoTrack = null;
     private VideoRenderer videoRenderer;
-    private MediaStream remoteMediatream;
+    private MediaStream remoteMediaStream;
 
     private PowerManager.WakeLock wakeLock;
     private Intent intentFloating;
@@ -70,7 +70,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
     private TranslateAnimation animateUp;
     private TranslateAnimation animateDown;
     private Handler hideShowHandler;
-    private Runnable hideShowRunable;
+    private Runnable hideShowRunnable;
 
     private Animation pulse1, pulse2, pulse3, pulse4, shake;
 
@@ -116,8 +116,8 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
                     setVideosRTC();
                 }
                 if (mBoundService.geRemoteMediaStram() != null) {
-                    remoteMediatream = mBoundService.geRemoteMediaStram();
-                    gotRemoteStream(remoteMediatream);
+                    remoteMediaStream = mBoundService.geRemoteMediaStram();
+                    gotRemoteStream(remoteMediaStream);
                 }
                 // A positive duration means the call was answered before this bind, so the ringing
                 // shake is stopped and the established status is shown.
@@ -159,8 +159,8 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
                 slideUp();
 
                 // Every touch restarts the 3000 ms timer that hides the call buttons again.
-                hideShowHandler.removeCallbacks(hideShowRunable);
-                hideShowHandler.postDelayed(hideShowRunable, 3000);
+                hideShowHandler.removeCallbacks(hideShowRunnable);
+                hideShowHandler.postDelayed(hideShowRunnable, 3000);
                 // Returning false leaves the touch unconsumed, so the surface view still receives
                 // it.
                 return false;
@@ -197,7 +197,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         if (mBoundService != null) {
             mBoundService.showView();
             // Local video is disabled while the call is shown only in the floating view.
-            turnOffVidoe();
+            turnOffVideo();
             if (videoRenderer != null) localVideoTrack.removeRenderer(videoRenderer);
             unbindService(mConnection);
             mBoundService = null;
@@ -272,7 +272,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         // Posted 3000 ms after a touch or after video is enabled, this hides the call buttons with
         // the slide-down animation.
         hideShowHandler = new Handler();
-        hideShowRunable = new Runnable() {
+        hideShowRunnable = new Runnable() {
             @Override
             public void run() {
                 binding.buttonsCallHolder.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
      * in a cleared new task so closing leaves the user somewhere. In every case this screen
      * finishes.
      */
-    public void lunchPreviousActivity(boolean openWelcomeActivity) {
+    public void launchPreviousActivity(boolean openWelcomeActivity) {
         runOnUiThread(() -> {
             if (!openWelcomeActivity) {
                 if (isTaskRoot()) {
@@ -400,11 +400,11 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
 
     }
 
-    private void turnOffVidoe() {
+    private void turnOffVideo() {
         if (localVideoTrack != null && localVideoTrack.enabled()) {
             localVideoTrack.setEnabled(false);
             binding.defaultViewHolder.bringToFront();
-            hideShowHandler.removeCallbacks(hideShowRunable);
+            hideShowHandler.removeCallbacks(hideShowRunnable);
         }
     }
 
@@ -418,14 +418,14 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
             if (localVideoTrack.enabled()) {
                 localVideoTrack.setEnabled(false);
                 binding.defaultViewHolder.bringToFront();
-                hideShowHandler.removeCallbacks(hideShowRunable);
+                hideShowHandler.removeCallbacks(hideShowRunnable);
                 wakeLock.acquire();
             } else {
 
                 localVideoTrack.setEnabled(true);
                 binding.videoHolder.bringToFront();
                 binding.localGlSurfaceView.setZOrderMediaOverlay(true);
-                hideShowHandler.postDelayed(hideShowRunable, 3000);
+                hideShowHandler.postDelayed(hideShowRunnable, 3000);
 
                 if (wakeLock.isHeld()) {
                     wakeLock.release();
@@ -443,7 +443,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
             if (mBoundService != null) {
                mBoundService.iEndCall(false);
             } else {
-                lunchPreviousActivity(false);
+                launchPreviousActivity(false);
             }
 
         } else if (v == binding.rotateCamera) {
@@ -613,13 +613,13 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         // behind.
         binding.remoteGlSurfaceView.release();
         binding.localGlSurfaceView.release();
-        lunchPreviousActivity(openWelcomeActivity);
+        launchPreviousActivity(openWelcomeActivity);
     }
 
     @Override
     public void onRemoteViedeo(MediaStream remoteMediaStream) {
-        remoteMediatream = remoteMediaStream;
-        gotRemoteStream(remoteMediatream);
+        this.remoteMediaStream = remoteMediaStream;
+        gotRemoteStream(remoteMediaStream);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     private TranslateAnimation animateDown;
 
     private Handler hideShowHandler;
-    private Runnable hideShowRunable;
+    private Runnable hideShowRunnable;
     private EglBase rootEglBase;
 
     private ServiceConnection mConnection;
@@ -71,7 +71,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     private KeyguardManager.KeyguardLock mKeyguardLock;
 
     private VideoTrack localVideoTrack = null;
-    private MediaStream remoteMediatream;
+    private MediaStream remoteMediaStream;
     private VideoCapturer videoCapturer;
     private VideoRenderer videoRenderer;
 
@@ -123,8 +123,8 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
                     setVideosRTC();
 
                 if (mBoundService.geRemoteMediaStram() != null) {
-                    remoteMediatream = mBoundService.geRemoteMediaStram();
-                    gotRemoteStream(remoteMediatream);
+                    remoteMediaStream = mBoundService.geRemoteMediaStram();
+                    gotRemoteStream(remoteMediaStream);
                 }
 
                 // A positive duration means the call is already running, so the ringing controls
@@ -166,8 +166,8 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
                 // Any touch shows the controls and restarts the 3 s hide timer. Returning false
                 // leaves the event to the view.
                 slideUp();
-                hideShowHandler.removeCallbacks(hideShowRunable);
-                hideShowHandler.postDelayed(hideShowRunable, 3000);
+                hideShowHandler.removeCallbacks(hideShowRunnable);
+                hideShowHandler.postDelayed(hideShowRunnable, 3000);
 
                 return false;
             }
@@ -210,7 +210,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
             // Hands the call over to the floating view and stops sending local video before
             // unbinding.
             mBoundService.showView();
-            turnOffVidoe();
+            turnOffVideo();
             if (videoRenderer != null) localVideoTrack.removeRenderer(videoRenderer);
 
             unbindService(mConnection);
@@ -288,7 +288,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
 
         hideShowHandler = new Handler();
         // Run 3 s after the last touch or after video is enabled, to hide the call controls.
-        hideShowRunable = new Runnable() {
+        hideShowRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -420,13 +420,13 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
         });
     }
 
-    private void turnOffVidoe() {
+    private void turnOffVideo() {
 
 
         if (localVideoTrack != null && localVideoTrack.enabled()) {
             localVideoTrack.setEnabled(false);
             binding.defaultViewHolder.bringToFront();
-            hideShowHandler.removeCallbacks(hideShowRunable);
+            hideShowHandler.removeCallbacks(hideShowRunnable);
         }
 
     }
@@ -448,14 +448,14 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
             if (localVideoTrack.enabled()) {
                 localVideoTrack.setEnabled(false);
                 binding.defaultViewHolder.bringToFront();
-                hideShowHandler.removeCallbacks(hideShowRunable);
+                hideShowHandler.removeCallbacks(hideShowRunnable);
                 wakeLock.acquire();
                 Log.e("videoCall", "wakeLock UKLJUCEEEEEEEN");
             } else {
                 localVideoTrack.setEnabled(true);
                 binding.videoHolder.bringToFront();
                 binding.localGlSurfaceView.setZOrderMediaOverlay(true);
-                hideShowHandler.postDelayed(hideShowRunable, 3000);
+                hideShowHandler.postDelayed(hideShowRunnable, 3000);
 
                 if (wakeLock.isHeld()) {
                     wakeLock.release();
@@ -695,10 +695,10 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     }
 
     @Override
-    public void onRemoteViedeo(MediaStream remoteMediatream) {
+    public void onRemoteViedeo(MediaStream remoteMediaStream) {
         Log.e("onRemoteViedeo", "onRemoteViedeo");
-        this.remoteMediatream = remoteMediatream;
-        gotRemoteStream(remoteMediatream);
+        this.remoteMediaStream = remoteMediaStream;
+        gotRemoteStream(remoteMediaStream);
     }
 
 
