@@ -62,7 +62,7 @@ public class ChatListActivity extends DrawerActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // reload the list
-                checkAndSetViewForEmptyCalls();
+                checkAndSetViewForEmptyChats();
             }
         };
 
@@ -75,7 +75,7 @@ public class ChatListActivity extends DrawerActivity {
                 // and the search listeners then skip filtering.
                 chatList = Lists.newArrayList();
                 chatListAdapter = null;
-                checkAndSetViewForEmptyCalls();
+                checkAndSetViewForEmptyChats();
             }
         });
     }
@@ -89,7 +89,7 @@ public class ChatListActivity extends DrawerActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("unseenMsgOrMissCall"));
         AndroidUtils.hideSoftKeyboard(this);
-        checkAndSetViewForEmptyCalls();
+        checkAndSetViewForEmptyChats();
         setDrawerLayout();
     }
 
@@ -150,7 +150,7 @@ public class ChatListActivity extends DrawerActivity {
      * hides the swipe container, so the list and pull-to-refresh are unreachable until a later
      * reload finds chats. The adapter is rebuilt only when the list has chats.
      */
-    public void checkAndSetViewForEmptyCalls(){
+    public void checkAndSetViewForEmptyChats(){
         chatList.clear();
         chatList = dataBaseYSignHelper.getChatsListFromChatTable();
 

@@ -266,7 +266,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The empty-state check matches ChatListActivity exactly. The two calls below cast the
             // context unconditionally, so this adapter must be hosted by ChatListActivity.
             if ((chatFilteredItems == null || chatFilteredItems.isEmpty()) && context.getClass().equals(ChatListActivity.class))
-                ((ChatListActivity) context).checkAndSetViewForEmptyCalls();
+                ((ChatListActivity) context).checkAndSetViewForEmptyChats();
             ((ChatListActivity) context).setDrawerLayout();
             ((ChatListActivity) context).clearNotificationsForThisUser(dataBaseYSignHelper.getIdFromTableContacts(contactModel).getId());
 
