@@ -102,17 +102,17 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
 
 
             // Id 3 leaves nonce, gas limit, gas used and transaction index as the layout has them.
-            // calculateGasUsedPrecent throws if gas is zero or either string is not numeric.
+            // calculateGasUsedPercent throws if gas is zero or either string is not numeric.
             if (walletCurrency.getId() != Constants.BITCOIN_ID) {
                 binding.nonce.setText(transactionModel.getNonce());
                 binding.gasLimit.setText(transactionModel.getGas());
-                binding.gasUsed.setText(calculateGasUsedPrecent(transactionModel.getGas(), transactionModel.getGasUsed()));
+                binding.gasUsed.setText(calculateGasUsedPercent(transactionModel.getGas(), transactionModel.getGasUsed()));
                 binding.transactionIndex.setText(transactionModel.getTransactionIndex());
             }
 
             switch (walletCurrency.getId()) {
                 case Constants.YSIGN_ID:  //YSign
-                    String yysinWalletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
+                    String ysnWalletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
 
                     binding.currencySymbol.setImageResource(R.drawable.ic_ysign);
                     binding.transactionSymbol.setImageResource(R.drawable.ic_transaction_contract);
@@ -121,7 +121,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
                     // Sender and stored wallet address are compared ignoring case. A match shows
                     // the amount as outgoing ("-", dark gray); anything else shows it as incoming
                     // ("+", turquoise).
-                    if (transactionModel.getFrom().toLowerCase().equals(yysinWalletAddress.toLowerCase())) {
+                    if (transactionModel.getFrom().toLowerCase().equals(ysnWalletAddress.toLowerCase())) {
                         binding.value.setText("-" + valueYSign + " " + walletCurrency.getCode());
                         binding.value.setTextColor(getResources().getColor(R.color.dark_gray));
                     } else {
@@ -234,9 +234,9 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
     }
 
 
-    private void copyToClipboard(String text, String copiedMessage, String copiedLable) {
+    private void copyToClipboard(String text, String copiedMessage, String copiedLabel) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(copiedLable, text);
+        ClipData clip = ClipData.newPlainText(copiedLabel, text);
         clipboard.setPrimaryClip(clip);
         Toast.makeText(this, copiedMessage, Toast.LENGTH_SHORT).show();
     }
@@ -246,8 +246,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
      * "1.5". Non-numeric input throws NumberFormatException.
      */
     private static String weiToEth(String value) {
-        String eth = Convert.fromWei(value, Convert.Unit.ETHER).stripTrailingZeros().toPlainString();
-        return eth;
+        return Convert.fromWei(value, Convert.Unit.ETHER).stripTrailingZeros().toPlainString();
     }
 
 
@@ -265,9 +264,9 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
      * GWEI)". stripTrailingZeros plus toPlainString turns 20.000000000 into "20".
      */
     public static String calculateGasPrice(String gasPrice, WalletCurrencyModel walletCurrency) {
-        String gwei = weiToEth(gasPrice);
-        String cwei = Convert.fromWei(gasPrice, Convert.Unit.GWEI).stripTrailingZeros().toPlainString();
-        return gwei + " " + walletCurrency.getCode() + "  (" + cwei + " " + Convert.Unit.GWEI.name() + ")";
+        String priceInEth = weiToEth(gasPrice);
+        String priceInGwei = Convert.fromWei(gasPrice, Convert.Unit.GWEI).stripTrailingZeros().toPlainString();
+        return priceInEth + " " + walletCurrency.getCode() + "  (" + priceInGwei + " " + Convert.Unit.GWEI.name() + ")";
     }
 
 
@@ -275,9 +274,9 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
      * Integer division truncates the percentage, e.g. 21000 used of 30000 → "21000 (70%)". Zero
      * gas throws ArithmeticException.
      */
-    public static String calculateGasUsedPrecent(String gas, String gasUsed) {
-        BigInteger feeInWei = new BigInteger(gasUsed).multiply(new BigInteger("100")).divide(new BigInteger(gas));
-        return gasUsed + " (" + feeInWei.toString() + "%)";
+    public static String calculateGasUsedPercent(String gas, String gasUsed) {
+        BigInteger percent = new BigInteger(gasUsed).multiply(new BigInteger("100")).divide(new BigInteger(gas));
+        return gasUsed + " (" + percent.toString() + "%)";
     }
 
 
