@@ -284,15 +284,15 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
 
                      // mark contacts without id or already known, and set the owner of the others
                      int size = contactsFolderList.size() ;
-                     boolean[] condition = new boolean[size];
+                     boolean[] toRemove = new boolean[size];
 
                      for (int i = 0; i < size; i++) {
                          if (contactsFolderList.get(i).getUserId() == null) {
-                             condition[i] = true;
+                             toRemove[i] = true;
                          } else if  (dataBaseySignHelper.isUserInTableContactOrBlockedContactOrNotExist(contactsFolderList.get(i).getUserId()) == 1) {
-                             condition[i] = true;
+                             toRemove[i] = true;
                          } else {
-                             condition[i] = false;
+                             toRemove[i] = false;
                              // Set owner as user ID
                              contactsFolderList.get(i).setContactOwner(contactOwner);
                          }
@@ -301,7 +301,7 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
                      // Removing while marking would make the indices invalid, so the to-be-deleted indices are stored in a boolean array
                      // and removed here, from the end so that the remaining indices stay valid.
                      for (int i = size - 1; i >= 0; i--) {
-                         if (condition[i]) {
+                         if (toRemove[i]) {
                              contactsFolderList.remove(i);
                          }
                      }
@@ -454,7 +454,7 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
     }
 
     public void buttonBottomMargin(int bottomMargin) {
-        buttonParams.bottomMargin = sizeInDp(bottomMargin);
+        buttonParams.bottomMargin = dpToPx(bottomMargin);
         binding.fabAdd.setLayoutParams(buttonParams);
     }
 
@@ -462,7 +462,7 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
      * Returns pixels for a dp value, truncated toward zero. At density 2.0, 80 dp gives 160 px and
      * 5 dp gives 10 px.
      */
-    public int sizeInDp(int dp) {
+    public int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 getResources().getDisplayMetrics());
     }
@@ -470,8 +470,8 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
     // EXPORT / IMPORT POP UP WINDOW
     private void createExportImportPopup(View view) {
 
-        LayoutInflater inflaterC = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View exportImportPopUpWindowView = inflaterC.inflate(R.layout.dialog_importe_export_contacts, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View exportImportPopUpWindowView = inflater.inflate(R.layout.dialog_importe_export_contacts, null);
 
         LinearLayout exportContactsLayout = exportImportPopUpWindowView.findViewById(R.id.export_contacts_ly);
         LinearLayout importContactsLayout = exportImportPopUpWindowView.findViewById(R.id.import_contacts_ly);

@@ -44,8 +44,8 @@ public class FinishRegistrationActivity extends AppCompatActivity implements Vie
     public void onClick(View v) {
         if (v == binding.infoButton) {
 
-            LayoutInflater inflaterC = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View infoPopUpWindowView = inflaterC.inflate(R.layout.popup_info,null);
+            LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View infoPopUpWindowView = inflater.inflate(R.layout.popup_info,null);
 
             TextView infoTitle = infoPopUpWindowView.findViewById(R.id.info_title);
             TextView infoText = infoPopUpWindowView.findViewById(R.id.info_text);
