@@ -212,10 +212,10 @@ public class ChatActivity extends BaseAppActivity implements View.OnClickListene
     }
 
     /**
-     * Shows the empty-chat text when the conversation has no messages (x is their number).
+     * Shows the empty-chat text when the conversation has no messages.
      */
-    public void checkAndSetViewForEmptyChat(int x) {
-        binding.emptyChat.setVisibility(x == 0 ? View.VISIBLE : View.GONE);
+    public void checkAndSetViewForEmptyChat(int messageCount) {
+        binding.emptyChat.setVisibility(messageCount == 0 ? View.VISIBLE : View.GONE);
     }
 
     public void setReloadPage(boolean reload) {

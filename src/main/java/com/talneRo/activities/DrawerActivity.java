@@ -77,7 +77,7 @@ import retrofit2.Response;
 public class DrawerActivity extends BaseAppActivity {
 
     protected ActivityDrawerBinding  bindingDrawer;
-    private List<String> arrayList = Lists.newArrayList();
+    private List<String> drawerItems = Lists.newArrayList();
     /**
      * Set asynchronously by the Firebase callback. If logout runs before that callback fires, it
      * still holds its initial value and is sent as is.
@@ -316,10 +316,10 @@ public class DrawerActivity extends BaseAppActivity {
 
     // region drawer Layout
     public void setDrawerLayout() {
-        arrayList = Lists.newArrayList();
+        drawerItems = Lists.newArrayList();
         drawerAdapter = null;
         // Arrays.asList gives a fixed-size list, so the adapter must not add or remove items.
-        arrayList = Arrays.asList(getResources().getStringArray(R.array.drawer_text_array));
+        drawerItems = Arrays.asList(getResources().getStringArray(R.array.drawer_text_array));
         //region set KeyDigits
         String keyDigits = Objects.requireNonNull(SharedPreferencesUtil.getLoginData(this)).getName();
         if(keyDigits!=null) {
@@ -347,7 +347,7 @@ public class DrawerActivity extends BaseAppActivity {
         bindingDrawer.drawerRecyclerView.setHasFixedSize(true);
         // Every call builds a new adapter from the resource array rather than updating the
         // existing one.
-        drawerAdapter = new DrawerAdapter(this, arrayList);
+        drawerAdapter = new DrawerAdapter(this, drawerItems);
         bindingDrawer.drawerRecyclerView.setAdapter(drawerAdapter);
     }
     // endregion

@@ -228,7 +228,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
     public void showPopupForPermissionDeny(int infoText) {
         // OK gives up and closes the scanner. Cancel asks for the permission again, which can lead
         // back here or to the settings dialog.
-        ExplainPermissionDenyDialog existNumberDialog = ExplainPermissionDenyDialog.newInstance(this, true, infoText, new ExplainPermissionDenyDialog.ButtonDialogAction() {
+        ExplainPermissionDenyDialog dialog = ExplainPermissionDenyDialog.newInstance(this, true, infoText, new ExplainPermissionDenyDialog.ButtonDialogAction() {
             @Override
             public void onOKButtonClicked() {
                 finish();
@@ -239,13 +239,13 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
                 askForPermissions();
             }
         });
-        existNumberDialog.show(getSupportFragmentManager(), "ImHereDialog");
+        dialog.show(getSupportFragmentManager(), "ImHereDialog");
     }
 
     //opening this dialog if the user  presse dont allow Again in the first dialog- user should manually enable the permission in the settings
     //open settings after the user press the ok btn, or finishing the screen on cancel
     public void showPopupForPermissionDenyGoInSettings(int infoText) {
-        SendInSettingsPermissionDenyDialog existNumberDialog = SendInSettingsPermissionDenyDialog.newInstance(this, true, infoText, new SendInSettingsPermissionDenyDialog.ButtonDialogAction() {
+        SendInSettingsPermissionDenyDialog dialog = SendInSettingsPermissionDenyDialog.newInstance(this, true, infoText, new SendInSettingsPermissionDenyDialog.ButtonDialogAction() {
             @Override
             public void onOKButtonClicked() {
                 Intent intent = new Intent();
@@ -263,7 +263,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
                 finish();
             }
         });
-        existNumberDialog.show(getSupportFragmentManager(), "ImHereDialog");
+        dialog.show(getSupportFragmentManager(), "ImHereDialog");
     }
 
     @Override

@@ -269,10 +269,10 @@ public class WalletActivity extends BaseToolbarAppActivity implements View.OnCli
     public void createWalletsDialog(int currencyId) {
         CreateWalletDialog.newInstance(this, currencyId, new CreateWalletDialog.dialogAction() {
             @Override
-            public void onCreateNewWallet(int couId) {
-                if (couId == Constants.BITCOIN_ID) {
+            public void onCreateNewWallet(int chosenCurrencyId) {
+                if (chosenCurrencyId == Constants.BITCOIN_ID) {
                     createBtcWallet();
-                } else if (couId == Constants.EOS_ID) {
+                } else if (chosenCurrencyId == Constants.EOS_ID) {
                     AndroidUtils.informUser(WalletActivity.this, R.string.coming_soon);
                 } else {
                     createEthWallet();

@@ -416,7 +416,7 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
         if (v == binding.paste)
             paste();
         else if (v == binding.qrCode)
-            openActivity();
+            openQrCodeScanner();
         else if (v == binding.sendBtn)
             sendBtnClick();
     }
@@ -426,7 +426,7 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
         checkAddress(readFromClipboard().trim());
     }
 
-    private void openActivity() {
+    private void openQrCodeScanner() {
         // The request code 2686 must match the one checked in onActivityResult.
         startActivityForResult(new Intent(this, ScannQrCodeWalletAddressActivity.class), Constants.INTENT_SCAN_QR_CODE);
     }
