@@ -109,8 +109,8 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
         }
     }
 
-    private void changeDialog(final View perentView) {
-        ChangeProfilePhotoDialog.newInstance(perentView,
+    private void changeDialog(final View parentView) {
+        ChangeProfilePhotoDialog.newInstance(parentView,
                 new ChangeProfilePhotoDialog.ButtonDialogAction() {
                     @Override
                     public void onChangeClicked() {
@@ -118,7 +118,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
                         // below also asks for WRITE_EXTERNAL_STORAGE.
                         if (ContextCompat.checkSelfPermission(SettingsActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                                 && ContextCompat.checkSelfPermission(SettingsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                            openImageChangeDialog(perentView);
+                            openImageChangeDialog(parentView);
                         } else {
                             // A grant does not open the picker by itself; the user taps again
                             // after answering the request.
@@ -134,8 +134,8 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
     }
 
 
-    private void openImageChangeDialog(final View perentView) {
-        UploadPhotoDialog.newInstance(perentView, Gravity.BOTTOM, new UploadPhotoDialog.ButtonDialogAction() {
+    private void openImageChangeDialog(final View parentView) {
+        UploadPhotoDialog.newInstance(parentView, Gravity.BOTTOM, new UploadPhotoDialog.ButtonDialogAction() {
             @Override
             public void onCameraClicked() {
                 // source 1: camera

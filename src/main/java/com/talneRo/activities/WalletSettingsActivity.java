@@ -60,7 +60,7 @@ public class WalletSettingsActivity extends BaseToolbarAppActivity implements Vi
         walletSettinsAdapter.populateCurrencyList();
     }
 
-    public void refrashWalletSettingsAdapter() {
+    public void refreshWalletSettingsAdapter() {
         // Only the first row is bound again.
         walletSettinsAdapter.notifyItemChanged(0);
     }

@@ -85,7 +85,7 @@ public class ReferenceCourencyAdapter extends RecyclerView.Adapter<RecyclerView.
                     // in that order.
                     dataBaseYSignHelper.updateShowingCurrencyTableWallets(item.getCode().toUpperCase().trim());
                     ((WalletSettingsActivity) context).populateCurrencyList();
-                    ((WalletSettingsActivity) context).refrashWalletSettingsAdapter();
+                    ((WalletSettingsActivity) context).refreshWalletSettingsAdapter();
                     ((WalletSettingsActivity) context).dismissPopup();
                 }
             });
