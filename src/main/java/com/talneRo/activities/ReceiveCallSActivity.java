@@ -404,13 +404,11 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
         runOnUiThread(() -> {
 
             //we have remote video stream. add to the renderer.
-            final VideoTrack videoTrack;
             try {
                 // Only the first remote video track is rendered. The view is shown even when the
                 // stream carries no video.
                 if (stream.videoTracks.size() > 0) {
-                    videoTrack = stream.videoTracks.get(0);
-                    videoTrack.addSink(binding.remoteGlSurfaceView);
+                    stream.videoTracks.get(0).addSink(binding.remoteGlSurfaceView);
                 }
 
                 binding.remoteGlSurfaceView.setVisibility(View.VISIBLE);
