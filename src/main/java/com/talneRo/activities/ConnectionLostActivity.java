@@ -41,7 +41,7 @@ public class ConnectionLostActivity extends BaseAppActivity implements View.OnCl
 
         dataBaseYSignHelper = new DataBaseYSignDatasHelper(this);
 
-        setConnectionLostLyout();
+        setConnectionLostLayout();
 
         binding.endCall.setOnClickListener(this);
         binding.recall.setOnClickListener(this);
@@ -53,12 +53,12 @@ public class ConnectionLostActivity extends BaseAppActivity implements View.OnCl
         super.onResume();
         // Runs after onCreate as well, so the layout is filled twice on first launch and refreshed
         // on every return.
-        setConnectionLostLyout();
+        setConnectionLostLayout();
     }
 
 
     //&&       Connection Lost CALL        &&//
-    public void setConnectionLostLyout() {
+    public void setConnectionLostLayout() {
         String contactName = AndroidUtils.getNameUsernameForShow(contactModel);
         binding.name.setText(contactName);
         // getAvatarURL() must be non-null. When it is empty, the picture view keeps whatever it
@@ -79,7 +79,7 @@ public class ConnectionLostActivity extends BaseAppActivity implements View.OnCl
         if (contactModel.getUserId().equals(this.contactModel.getUserId())){
             // same user, only refresh the layout
             Log.e("ITENT", "onNewIntent; isti user");
-            setConnectionLostLyout();
+            setConnectionLostLayout();
         }else {
             Log.e("ITENT", "onNewIntent; drugi user");
             this.contactModel = contactModel;

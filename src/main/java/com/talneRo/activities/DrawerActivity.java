@@ -105,7 +105,7 @@ public class DrawerActivity extends BaseAppActivity {
         }
         // endregion
 
-        askForDrawOverOTherApp();
+        askForDrawOverOtherApp();
         // region create DataBaseDatas object
         dataBaseySignHelper = new DataBaseYSignDatasHelper(this);
         // endregion
@@ -199,7 +199,7 @@ public class DrawerActivity extends BaseAppActivity {
 
 
     //region AlertDialog shows message to draw over other applications
-    private void askForDrawOverOTherApp() {
+    private void askForDrawOverOtherApp() {
         // Overlay permission is a runtime setting only from API 23. Below that, no prompt is
         // shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {

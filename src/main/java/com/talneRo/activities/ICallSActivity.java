@@ -150,7 +150,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
 
         // Permission chain: overlay permission first, then camera and microphone, and only then is
         // the service started and bound. Each step re-enters this chain after the user answers.
-        askForDrawOverOTherApp();
+        askForDrawOverOtherApp();
         setView();
 
         binding.remoteGlSurfaceView.setOnTouchListener(new View.OnTouchListener() {
@@ -457,7 +457,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
      * On API 23 and above the floating call view needs overlay permission. The result returns in
      * onActivityResult under request code 2084. Below API 23 this step is skipped.
      */
-    private void askForDrawOverOTherApp() {
+    private void askForDrawOverOtherApp() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -579,7 +579,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
                 } else {
                     nbrPermissionGranted++;
                     if (nbrPermissionGranted == permissions.length) {
-                        askForDrawOverOTherApp();
+                        askForDrawOverOtherApp();
                     }
                 }
             }

@@ -155,7 +155,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
         intentFloating = new Intent(ReceiveCallSActivity.this, ReceiveCallFloatingViewService.class);
         intentFloating.putExtra("contact", contactModel);
 
-        askForDrawOverOTherApp();
+        askForDrawOverOtherApp();
         setView();
 
 
@@ -499,7 +499,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
      * service is started and bound. Each step re-enters this chain until it is granted or the user
      * cancels.
      */
-    private void askForDrawOverOTherApp() {
+    private void askForDrawOverOtherApp() {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(ReceiveCallSActivity.this)) {
@@ -637,7 +637,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
                     // The chain restarts only after every entry is granted. An empty result, as
                     // from a cancelled request, does nothing.
                     if (grantedPermissions == permissions.length) {
-                        askForDrawOverOTherApp();
+                        askForDrawOverOtherApp();
                     }
 
                 }
