@@ -348,7 +348,6 @@ public class WalletActivity extends BaseToolbarAppActivity implements View.OnCli
         });
     }
 
-    // kept on the server too, so the security words can give it back
     /** A new wallet PIN goes to the server too, which gives it back for the security words. */
     public static void setWalletPinService(final Context context, String walletPin) {
         JsonObject object = new JsonObject();
