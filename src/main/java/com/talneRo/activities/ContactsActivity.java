@@ -289,7 +289,7 @@ public class ContactsActivity extends DrawerActivity implements View.OnClickList
                      for (int i = 0; i < size; i++) {
                          if (contactsFolderList.get(i).getUserId() == null) {
                              toRemove[i] = true;
-                         } else if  (dataBaseySignHelper.isUserInTableContactOrBlockedContactOrNotExist(contactsFolderList.get(i).getUserId()) == 1) {
+                         } else if  (dataBaseySignHelper.isUserInTableContactOrBlockedContactOrNotExist(contactsFolderList.get(i).getUserId()) == Constants.CONTACT_BLOCKED) {
                              toRemove[i] = true;
                          } else {
                              toRemove[i] = false;
