@@ -116,7 +116,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
 
             // A visible_contact value of 0 marks a row that is not in the user's own contact list,
             // so the contact screen gets isInMyContacts = false.
-            if (contactModel.getVisible_contact() == 0){
+            if (contactModel.getVisible_contact() == Constants.CONTACT_UNVISIBLE){
                 singleContactIntent.putExtra("isInMyContacts", false);
             }else {
                 singleContactIntent.putExtra("isInMyContacts", true);
