@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -56,6 +55,7 @@ import com.talneRo.models.response.ResponseModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
@@ -77,7 +77,7 @@ import retrofit2.Response;
 public class DrawerActivity extends BaseAppActivity {
 
     protected ActivityDrawerBinding  bindingDrawer;
-    private List<String> arrayList = Lists.newArrayList();
+    private List<String> drawerItems = Lists.newArrayList();
     /**
      * Set asynchronously by the Firebase callback. If logout runs before that callback fires, it
      * still holds its initial value and is sent as is.
@@ -93,10 +93,10 @@ public class DrawerActivity extends BaseAppActivity {
         super.onCreate(savedInstanceState);
         bindingDrawer = DataBindingUtil.setContentView(this, R.layout.activity_drawer);
 
-        setSupportActionBar((Toolbar) bindingDrawer.toolBar);
+        setSupportActionBar(bindingDrawer.toolBar);
 
         // region add toolBar custom
-        setSupportActionBar((Toolbar) bindingDrawer.toolBar);
+        setSupportActionBar(bindingDrawer.toolBar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -105,7 +105,7 @@ public class DrawerActivity extends BaseAppActivity {
         }
         // endregion
 
-        askForDrawOverOTherApp();
+        askForDrawOverOtherApp();
         // region create DataBaseDatas object
         dataBaseySignHelper = new DataBaseYSignDatasHelper(this);
         // endregion
@@ -199,7 +199,7 @@ public class DrawerActivity extends BaseAppActivity {
 
 
     //region AlertDialog shows message to draw over other applications
-    private void askForDrawOverOTherApp() {
+    private void askForDrawOverOtherApp() {
         // Overlay permission is a runtime setting only from API 23. Below that, no prompt is
         // shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
@@ -222,7 +222,7 @@ public class DrawerActivity extends BaseAppActivity {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                     // 2084 is also the request code used by the settings route in
                     // showPopupForPermissionDenyGoInSettings.
-                    startActivityForResult(intent,2084);
+                    startActivityForResult(intent,Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
                 }
 
                 @Override
@@ -316,10 +316,10 @@ public class DrawerActivity extends BaseAppActivity {
 
     // region drawer Layout
     public void setDrawerLayout() {
-        arrayList = Lists.newArrayList();
+        drawerItems = Lists.newArrayList();
         drawerAdapter = null;
         // Arrays.asList gives a fixed-size list, so the adapter must not add or remove items.
-        arrayList = Arrays.asList(getResources().getStringArray(R.array.drawer_text_array));
+        drawerItems = Arrays.asList(getResources().getStringArray(R.array.drawer_text_array));
         //region set KeyDigits
         String keyDigits = Objects.requireNonNull(SharedPreferencesUtil.getLoginData(this)).getName();
         if(keyDigits!=null) {
@@ -347,7 +347,7 @@ public class DrawerActivity extends BaseAppActivity {
         bindingDrawer.drawerRecyclerView.setHasFixedSize(true);
         // Every call builds a new adapter from the resource array rather than updating the
         // existing one.
-        drawerAdapter = new DrawerAdapter(this, arrayList);
+        drawerAdapter = new DrawerAdapter(this, drawerItems);
         bindingDrawer.drawerRecyclerView.setAdapter(drawerAdapter);
     }
     // endregion
@@ -380,11 +380,11 @@ public class DrawerActivity extends BaseAppActivity {
     //region openImageChangeDialog
     private void openImageChangeDialog(View parentView) {
     //region openImageChangeDialog
-        UploadPhotoDialog.newInstance(parentView,80,new UploadPhotoDialog.ButtonDialogAction() {
+        UploadPhotoDialog.newInstance(parentView,Gravity.BOTTOM,new UploadPhotoDialog.ButtonDialogAction() {
             @Override
             public void onCameraClicked() {
                 new
-                        PickerBuilder(DrawerActivity.this, 1)   //PICK PICTURE FROM CAMERA
+                        PickerBuilder(DrawerActivity.this, PickerBuilder.SELECT_FROM_CAMERA)   //PICK PICTURE FROM CAMERA
                         .setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
                             @Override
                             public void onImageReceived(Uri imageUri) {
@@ -402,7 +402,7 @@ public class DrawerActivity extends BaseAppActivity {
 
             @Override
             public void onGalleryClicked() {
-                new PickerBuilder(DrawerActivity.this, 0)
+                new PickerBuilder(DrawerActivity.this, PickerBuilder.SELECT_FROM_GALLERY)
                         .setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
                             @Override
                             public void onImageReceived(Uri imageUri) {
@@ -623,7 +623,7 @@ public class DrawerActivity extends BaseAppActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     };
-                    ActivityCompat.requestPermissions(this, permissions, 1002);
+                    ActivityCompat.requestPermissions(this, permissions, Constants.MY_PERMISSIONS_REQUEST);
                 }
         } else if (from == 2) {  //Storage
             // Storage permission
@@ -632,7 +632,7 @@ public class DrawerActivity extends BaseAppActivity {
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                ActivityCompat.requestPermissions(this, permissions, 1006);
+                ActivityCompat.requestPermissions(this, permissions, Constants.MY_PERMISSIONS_REQUEST_READ_AND_WRITE_EXTERNAL_STORAGE_WALLET);
             }
         } else if(from==3){
 
@@ -641,7 +641,7 @@ public class DrawerActivity extends BaseAppActivity {
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                ActivityCompat.requestPermissions(this, permissions, 1005);
+                ActivityCompat.requestPermissions(this, permissions, Constants.MY_PERMISSIONS_REQUEST_READ_AND_WRITE_EXTERNAL_STORAGE);
             }
 
 
@@ -682,14 +682,14 @@ public class DrawerActivity extends BaseAppActivity {
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", getPackageName(), null);
                         intent.setData(uri);
-                        startActivityForResult(intent, 2778);
+                        startActivityForResult(intent, Constants.INTENT_REQUEST_APP_SETTINGS);
                         break;
                         //endregion
                     }
                     case 2: {
                         //region GO_TO_SETTINGS DrawOverOtherApp
                         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-                        startActivityForResult(intent, 2084);
+                        startActivityForResult(intent, Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
                         break;
                         //endregion
                     }
@@ -713,7 +713,7 @@ public class DrawerActivity extends BaseAppActivity {
             // The loop stops at the first denied permission, so only one dialog is shown. When no
             // rationale should be shown (denied with "don't ask again"), the user is sent to app
             // settings instead of being asked again.
-            case 1002: {
+            case Constants.MY_PERMISSIONS_REQUEST: {
                 for (String permission : permissions) {
                     // grantResults follows the order of permissions, so each result is found by
                     // the permission's own position. If the request was interrupted, both arrays
@@ -736,7 +736,7 @@ public class DrawerActivity extends BaseAppActivity {
 
             // Re-asking uses set 2, but the settings route still passes 1, which opens app
             // details.
-            case 1006:{
+            case Constants.MY_PERMISSIONS_REQUEST_READ_AND_WRITE_EXTERNAL_STORAGE_WALLET:{
 
                 for (String permission : permissions) {
                     int permissionIndex = Arrays.asList(permissions).indexOf(permission);
@@ -755,7 +755,7 @@ public class DrawerActivity extends BaseAppActivity {
             }
 
             // Re-asking uses set 3. The settings route passes 1 like the other cases.
-            case 1005:{
+            case Constants.MY_PERMISSIONS_REQUEST_READ_AND_WRITE_EXTERNAL_STORAGE:{
                 for (String permission : permissions) {
                     int permissionIndex = Arrays.asList(permissions).indexOf(permission);
                     if (grantResults[permissionIndex] == PackageManager.PERMISSION_DENIED) {

@@ -33,6 +33,7 @@ import com.talneRo.dialogs.SendInSettingsPermissionDenyDialog;
 import com.talneRo.models.ContactModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import java.util.Objects;
@@ -61,7 +62,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
 
     private VideoTrack localVideoTrack = null;
     private VideoRenderer videoRenderer;
-    private MediaStream remoteMediatream;
+    private MediaStream remoteMediaStream;
 
     private PowerManager.WakeLock wakeLock;
     private Intent intentFloating;
@@ -69,7 +70,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
     private TranslateAnimation animateUp;
     private TranslateAnimation animateDown;
     private Handler hideShowHandler;
-    private Runnable hideShowRunable;
+    private Runnable hideShowRunnable;
 
     private Animation pulse1, pulse2, pulse3, pulse4, shake;
 
@@ -115,8 +116,8 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
                     setVideosRTC();
                 }
                 if (mBoundService.geRemoteMediaStram() != null) {
-                    remoteMediatream = mBoundService.geRemoteMediaStram();
-                    gotRemoteStream(remoteMediatream);
+                    remoteMediaStream = mBoundService.geRemoteMediaStram();
+                    gotRemoteStream(remoteMediaStream);
                 }
                 // A positive duration means the call was answered before this bind, so the ringing
                 // shake is stopped and the established status is shown.
@@ -149,7 +150,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
 
         // Permission chain: overlay permission first, then camera and microphone, and only then is
         // the service started and bound. Each step re-enters this chain after the user answers.
-        askForDrawOverOTherApp();
+        askForDrawOverOtherApp();
         setView();
 
         binding.remoteGlSurfaceView.setOnTouchListener(new View.OnTouchListener() {
@@ -158,8 +159,8 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
                 slideUp();
 
                 // Every touch restarts the 3000 ms timer that hides the call buttons again.
-                hideShowHandler.removeCallbacks(hideShowRunable);
-                hideShowHandler.postDelayed(hideShowRunable, 3000);
+                hideShowHandler.removeCallbacks(hideShowRunnable);
+                hideShowHandler.postDelayed(hideShowRunnable, 3000);
                 // Returning false leaves the touch unconsumed, so the surface view still receives
                 // it.
                 return false;
@@ -196,7 +197,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         if (mBoundService != null) {
             mBoundService.showView();
             // Local video is disabled while the call is shown only in the floating view.
-            turnOffVidoe();
+            turnOffVideo();
             if (videoRenderer != null) localVideoTrack.removeRenderer(videoRenderer);
             unbindService(mConnection);
             mBoundService = null;
@@ -271,7 +272,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         // Posted 3000 ms after a touch or after video is enabled, this hides the call buttons with
         // the slide-down animation.
         hideShowHandler = new Handler();
-        hideShowRunable = new Runnable() {
+        hideShowRunnable = new Runnable() {
             @Override
             public void run() {
                 binding.buttonsCallHolder.setVisibility(View.VISIBLE);
@@ -360,7 +361,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
      * in a cleared new task so closing leaves the user somewhere. In every case this screen
      * finishes.
      */
-    public void lunchPreviousActivity(boolean openWelcomeActivity) {
+    public void launchPreviousActivity(boolean openWelcomeActivity) {
         runOnUiThread(() -> {
             if (!openWelcomeActivity) {
                 if (isTaskRoot()) {
@@ -399,11 +400,11 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
 
     }
 
-    private void turnOffVidoe() {
+    private void turnOffVideo() {
         if (localVideoTrack != null && localVideoTrack.enabled()) {
             localVideoTrack.setEnabled(false);
             binding.defaultViewHolder.bringToFront();
-            hideShowHandler.removeCallbacks(hideShowRunable);
+            hideShowHandler.removeCallbacks(hideShowRunnable);
         }
     }
 
@@ -417,14 +418,14 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
             if (localVideoTrack.enabled()) {
                 localVideoTrack.setEnabled(false);
                 binding.defaultViewHolder.bringToFront();
-                hideShowHandler.removeCallbacks(hideShowRunable);
+                hideShowHandler.removeCallbacks(hideShowRunnable);
                 wakeLock.acquire();
             } else {
 
                 localVideoTrack.setEnabled(true);
                 binding.videoHolder.bringToFront();
                 binding.localGlSurfaceView.setZOrderMediaOverlay(true);
-                hideShowHandler.postDelayed(hideShowRunable, 3000);
+                hideShowHandler.postDelayed(hideShowRunnable, 3000);
 
                 if (wakeLock.isHeld()) {
                     wakeLock.release();
@@ -442,7 +443,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
             if (mBoundService != null) {
                mBoundService.iEndCall(false);
             } else {
-                lunchPreviousActivity(false);
+                launchPreviousActivity(false);
             }
 
         } else if (v == binding.rotateCamera) {
@@ -456,12 +457,12 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
      * On API 23 and above the floating call view needs overlay permission. The result returns in
      * onActivityResult under request code 2084. Below API 23 this step is skipped.
      */
-    private void askForDrawOverOTherApp() {
+    private void askForDrawOverOtherApp() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
-                startActivityForResult(intent, 2084);
+                startActivityForResult(intent, Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
             } else {
                 askForPermissions();
             }
@@ -498,7 +499,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
 
 
         } else {
-            ActivityCompat.requestPermissions(this, perms, 1002);
+            ActivityCompat.requestPermissions(this, perms, Constants.MY_PERMISSIONS_REQUEST);
         }
     }
 
@@ -538,11 +539,11 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
                             Intent intentPermission = new Intent();
                             intentPermission.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intentPermission.setData(Uri.fromParts("package", getPackageName(), null));
-                            startActivityForResult(intentPermission, 2778);
+                            startActivityForResult(intentPermission, Constants.INTENT_REQUEST_APP_SETTINGS);
                         } else if (permissionsOrDrawOverOtherAppDialog == 2) {
                             Intent intentPermission = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:" + getPackageName()));
-                            startActivityForResult(intentPermission, 2084);
+                            startActivityForResult(intentPermission, Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
                         }
                     }
 
@@ -560,7 +561,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         // The first denied permission decides the dialog and stops the loop. Without a rationale
         // to show, the user chose not to be asked again, so only Settings can grant it. The chain
         // restarts only when every result is granted. An empty result array does nothing.
-        if (requestCode == 1002) {
+        if (requestCode == Constants.MY_PERMISSIONS_REQUEST) {
             int nbrPermissionGranted = 0;
             for (int index = 0; index < permissions.length; index++) {
                 String permission = permissions[index];
@@ -578,7 +579,7 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
                 } else {
                     nbrPermissionGranted++;
                     if (nbrPermissionGranted == permissions.length) {
-                        askForDrawOverOTherApp();
+                        askForDrawOverOtherApp();
                     }
                 }
             }
@@ -590,9 +591,9 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from either settings screen re-runs the permission chain, because the user may
         // or may not have granted anything there.
-        if (requestCode == 2778) {
+        if (requestCode == Constants.INTENT_REQUEST_APP_SETTINGS) {
             askForPermissions();
-        } else if (requestCode == 2084) {
+        } else if (requestCode == Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     showPopupForPermissionDenyGoInSettings(2, R.string.dialog_go_to_settings_permission_draw_over_app_call);
@@ -612,13 +613,13 @@ public class ICallSActivity extends BaseAppActivity implements View.OnClickListe
         // behind.
         binding.remoteGlSurfaceView.release();
         binding.localGlSurfaceView.release();
-        lunchPreviousActivity(openWelcomeActivity);
+        launchPreviousActivity(openWelcomeActivity);
     }
 
     @Override
     public void onRemoteViedeo(MediaStream remoteMediaStream) {
-        remoteMediatream = remoteMediaStream;
-        gotRemoteStream(remoteMediatream);
+        this.remoteMediaStream = remoteMediaStream;
+        gotRemoteStream(remoteMediaStream);
     }
 
     @Override

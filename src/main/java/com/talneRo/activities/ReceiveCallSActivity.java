@@ -34,6 +34,7 @@ import com.talneRo.dialogs.SendInSettingsPermissionDenyDialog;
 import com.talneRo.models.ContactModel;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
 import org.webrtc.CameraVideoCapturer;
 import org.webrtc.EglBase;
@@ -60,7 +61,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     private TranslateAnimation animateDown;
 
     private Handler hideShowHandler;
-    private Runnable hideShowRunable;
+    private Runnable hideShowRunnable;
     private EglBase rootEglBase;
 
     private ServiceConnection mConnection;
@@ -70,7 +71,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     private KeyguardManager.KeyguardLock mKeyguardLock;
 
     private VideoTrack localVideoTrack = null;
-    private MediaStream remoteMediatream;
+    private MediaStream remoteMediaStream;
     private VideoCapturer videoCapturer;
     private VideoRenderer videoRenderer;
 
@@ -122,8 +123,8 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
                     setVideosRTC();
 
                 if (mBoundService.geRemoteMediaStram() != null) {
-                    remoteMediatream = mBoundService.geRemoteMediaStram();
-                    gotRemoteStream(remoteMediatream);
+                    remoteMediaStream = mBoundService.geRemoteMediaStram();
+                    gotRemoteStream(remoteMediaStream);
                 }
 
                 // A positive duration means the call is already running, so the ringing controls
@@ -154,7 +155,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
         intentFloating = new Intent(ReceiveCallSActivity.this, ReceiveCallFloatingViewService.class);
         intentFloating.putExtra("contact", contactModel);
 
-        askForDrawOverOTherApp();
+        askForDrawOverOtherApp();
         setView();
 
 
@@ -165,8 +166,8 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
                 // Any touch shows the controls and restarts the 3 s hide timer. Returning false
                 // leaves the event to the view.
                 slideUp();
-                hideShowHandler.removeCallbacks(hideShowRunable);
-                hideShowHandler.postDelayed(hideShowRunable, 3000);
+                hideShowHandler.removeCallbacks(hideShowRunnable);
+                hideShowHandler.postDelayed(hideShowRunnable, 3000);
 
                 return false;
             }
@@ -209,7 +210,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
             // Hands the call over to the floating view and stops sending local video before
             // unbinding.
             mBoundService.showView();
-            turnOffVidoe();
+            turnOffVideo();
             if (videoRenderer != null) localVideoTrack.removeRenderer(videoRenderer);
 
             unbindService(mConnection);
@@ -287,7 +288,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
 
         hideShowHandler = new Handler();
         // Run 3 s after the last touch or after video is enabled, to hide the call controls.
-        hideShowRunable = new Runnable() {
+        hideShowRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -403,13 +404,11 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
         runOnUiThread(() -> {
 
             //we have remote video stream. add to the renderer.
-            final VideoTrack videoTrack;
             try {
                 // Only the first remote video track is rendered. The view is shown even when the
                 // stream carries no video.
                 if (stream.videoTracks.size() > 0) {
-                    videoTrack = stream.videoTracks.get(0);
-                    videoTrack.addSink(binding.remoteGlSurfaceView);
+                    stream.videoTracks.get(0).addSink(binding.remoteGlSurfaceView);
                 }
 
                 binding.remoteGlSurfaceView.setVisibility(View.VISIBLE);
@@ -419,13 +418,13 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
         });
     }
 
-    private void turnOffVidoe() {
+    private void turnOffVideo() {
 
 
         if (localVideoTrack != null && localVideoTrack.enabled()) {
             localVideoTrack.setEnabled(false);
             binding.defaultViewHolder.bringToFront();
-            hideShowHandler.removeCallbacks(hideShowRunable);
+            hideShowHandler.removeCallbacks(hideShowRunnable);
         }
 
     }
@@ -447,14 +446,14 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
             if (localVideoTrack.enabled()) {
                 localVideoTrack.setEnabled(false);
                 binding.defaultViewHolder.bringToFront();
-                hideShowHandler.removeCallbacks(hideShowRunable);
+                hideShowHandler.removeCallbacks(hideShowRunnable);
                 wakeLock.acquire();
                 Log.e("videoCall", "wakeLock UKLJUCEEEEEEEN");
             } else {
                 localVideoTrack.setEnabled(true);
                 binding.videoHolder.bringToFront();
                 binding.localGlSurfaceView.setZOrderMediaOverlay(true);
-                hideShowHandler.postDelayed(hideShowRunable, 3000);
+                hideShowHandler.postDelayed(hideShowRunnable, 3000);
 
                 if (wakeLock.isHeld()) {
                     wakeLock.release();
@@ -500,7 +499,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
      * service is started and bound. Each step re-enters this chain until it is granted or the user
      * cancels.
      */
-    private void askForDrawOverOTherApp() {
+    private void askForDrawOverOtherApp() {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(ReceiveCallSActivity.this)) {
@@ -539,7 +538,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
 
         } else {
             // Request code 1002 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(ReceiveCallSActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 1002);
+            ActivityCompat.requestPermissions(ReceiveCallSActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, Constants.MY_PERMISSIONS_REQUEST);
         }
     }
 
@@ -580,12 +579,12 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
                     // 2778 and 2084 must match the codes checked in onActivityResult.
-                    startActivityForResult(intent, 2778);
+                    startActivityForResult(intent, Constants.INTENT_REQUEST_APP_SETTINGS);
 
                 } else if (permissionsOrDrawOverOtherAppDialog == 2) {
 
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-                    startActivityForResult(intent, 2084);
+                    startActivityForResult(intent, Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
 
                 }
             }
@@ -605,7 +604,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        if (requestCode == Constants.MY_PERMISSIONS_REQUEST) {
 
             int grantedPermissions = 0;
             for (int index = 0; index < permissions.length; index++) {
@@ -638,7 +637,7 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
                     // The chain restarts only after every entry is granted. An empty result, as
                     // from a cancelled request, does nothing.
                     if (grantedPermissions == permissions.length) {
-                        askForDrawOverOTherApp();
+                        askForDrawOverOtherApp();
                     }
 
                 }
@@ -653,11 +652,11 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2778) {
+        if (requestCode == Constants.INTENT_REQUEST_APP_SETTINGS) {
 
             askForPermissions();
 
-        } else if (requestCode == 2084) {
+        } else if (requestCode == Constants.CODE_DRAW_OVER_OTHER_APP_PERMISSION) {
 
             // Returning from overlay settings rechecks the overlay and shows the dialog again
             // until it is granted or cancelled.
@@ -694,10 +693,10 @@ public class ReceiveCallSActivity extends BaseAppActivity implements View.OnClic
     }
 
     @Override
-    public void onRemoteViedeo(MediaStream remoteMediatream) {
+    public void onRemoteViedeo(MediaStream remoteMediaStream) {
         Log.e("onRemoteViedeo", "onRemoteViedeo");
-        this.remoteMediatream = remoteMediatream;
-        gotRemoteStream(remoteMediatream);
+        this.remoteMediaStream = remoteMediaStream;
+        gotRemoteStream(remoteMediaStream);
     }
 
 

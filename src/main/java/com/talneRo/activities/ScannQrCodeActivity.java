@@ -29,6 +29,7 @@ import com.talneRo.models.SearchResponseModel;
 import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
 
             // A visible_contact value of 0 marks a row that is not in the user's own contact list,
             // so the contact screen gets isInMyContacts = false.
-            if (contactModel.getVisible_contact() == 0){
+            if (contactModel.getVisible_contact() == Constants.CONTACT_UNVISIBLE){
                 singleContactIntent.putExtra("isInMyContacts", false);
             }else {
                 singleContactIntent.putExtra("isInMyContacts", true);
@@ -142,7 +143,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
     public void askForPermissions() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1000 is the one matched in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1000);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Constants.MY_PERMISSIONS_REQUEST_CAMERA);
         }
     }
 
@@ -227,7 +228,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
     public void showPopupForPermissionDeny(int infoText) {
         // OK gives up and closes the scanner. Cancel asks for the permission again, which can lead
         // back here or to the settings dialog.
-        ExplainPermissionDenyDialog existNumberDialog = ExplainPermissionDenyDialog.newInstance(this, true, infoText, new ExplainPermissionDenyDialog.ButtonDialogAction() {
+        ExplainPermissionDenyDialog dialog = ExplainPermissionDenyDialog.newInstance(this, true, infoText, new ExplainPermissionDenyDialog.ButtonDialogAction() {
             @Override
             public void onOKButtonClicked() {
                 finish();
@@ -238,13 +239,13 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
                 askForPermissions();
             }
         });
-        existNumberDialog.show(getSupportFragmentManager(), "ImHereDialog");
+        dialog.show(getSupportFragmentManager(), "ImHereDialog");
     }
 
     //opening this dialog if the user  presse dont allow Again in the first dialog- user should manually enable the permission in the settings
     //open settings after the user press the ok btn, or finishing the screen on cancel
     public void showPopupForPermissionDenyGoInSettings(int infoText) {
-        SendInSettingsPermissionDenyDialog existNumberDialog = SendInSettingsPermissionDenyDialog.newInstance(this, true, infoText, new SendInSettingsPermissionDenyDialog.ButtonDialogAction() {
+        SendInSettingsPermissionDenyDialog dialog = SendInSettingsPermissionDenyDialog.newInstance(this, true, infoText, new SendInSettingsPermissionDenyDialog.ButtonDialogAction() {
             @Override
             public void onOKButtonClicked() {
                 Intent intent = new Intent();
@@ -254,7 +255,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                 intent.setData(uri);
                 // Request code 2778 is matched in onActivityResult.
-                startActivityForResult(intent, 2778);
+                startActivityForResult(intent, Constants.INTENT_REQUEST_APP_SETTINGS);
             }
 
             @Override
@@ -262,7 +263,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
                 finish();
             }
         });
-        existNumberDialog.show(getSupportFragmentManager(), "ImHereDialog");
+        dialog.show(getSupportFragmentManager(), "ImHereDialog");
     }
 
     @Override
@@ -270,7 +271,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 2778: {
+            case Constants.INTENT_REQUEST_APP_SETTINGS: {
                 //resume tasks needing this permission
                 recreate();
                 break;
@@ -282,7 +283,7 @@ public class ScannQrCodeActivity extends BaseToolbarAppActivity implements ZXing
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1000: {
+            case Constants.MY_PERMISSIONS_REQUEST_CAMERA: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //permission granted, nothing to do

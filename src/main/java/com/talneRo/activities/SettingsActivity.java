@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,6 +34,7 @@ import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.LoginData;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
@@ -107,8 +109,8 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
         }
     }
 
-    private void changeDialog(final View perentView) {
-        ChangeProfilePhotoDialog.newInstance(perentView,
+    private void changeDialog(final View parentView) {
+        ChangeProfilePhotoDialog.newInstance(parentView,
                 new ChangeProfilePhotoDialog.ButtonDialogAction() {
                     @Override
                     public void onChangeClicked() {
@@ -116,7 +118,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
                         // below also asks for WRITE_EXTERNAL_STORAGE.
                         if (ContextCompat.checkSelfPermission(SettingsActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                                 && ContextCompat.checkSelfPermission(SettingsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                            openImageChangeDialog(perentView);
+                            openImageChangeDialog(parentView);
                         } else {
                             // A grant does not open the picker by itself; the user taps again
                             // after answering the request.
@@ -132,12 +134,12 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
     }
 
 
-    private void openImageChangeDialog(final View perentView) {
-        UploadPhotoDialog.newInstance(perentView, 80, new UploadPhotoDialog.ButtonDialogAction() {
+    private void openImageChangeDialog(final View parentView) {
+        UploadPhotoDialog.newInstance(parentView, Gravity.BOTTOM, new UploadPhotoDialog.ButtonDialogAction() {
             @Override
             public void onCameraClicked() {
                 // source 1: camera
-                new PickerBuilder(SettingsActivity.this, 1).setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
+                new PickerBuilder(SettingsActivity.this, PickerBuilder.SELECT_FROM_CAMERA).setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
                     @Override
                     public void onImageReceived(Uri imageUri) {
                         try {
@@ -154,7 +156,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
             @Override
             public void onGalleryClicked() {
                 // source 0: gallery
-                new PickerBuilder(SettingsActivity.this, 0).setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
+                new PickerBuilder(SettingsActivity.this, PickerBuilder.SELECT_FROM_GALLERY).setOnImageReceivedListener(new PickerBuilder.onImageReceivedListener() {
                     @Override
                     public void onImageReceived(Uri imageUri) {
                         try {
@@ -267,7 +269,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
                         || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                            1002);
+                            Constants.MY_PERMISSIONS_REQUEST);
                 }
                 break;
             default:
@@ -306,7 +308,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
                         // permissions by hand.
                         i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         i.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivityForResult(i, 2778);
+                        startActivityForResult(i, Constants.INTENT_REQUEST_APP_SETTINGS);
                     }
 
                     @Override
@@ -319,7 +321,7 @@ public class SettingsActivity extends BaseAppActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        if (requestCode == Constants.MY_PERMISSIONS_REQUEST) {
             // indexOf finds the matching grant result because each permission appears once in the
             // request. The first denied permission decides, and the break limits the outcome to
             // one dialog.

@@ -33,6 +33,7 @@ import com.talneRo.models.btcTransactionModels.BitcoinTransactionModel;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.models.response.ResponseModelEtherscan;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.DecimalDigitsInputFilter;
 import com.talneRo.utils.ValidityChecker;
 
@@ -183,7 +184,7 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
         if (walletCurrency != null) {
             // Only id 1 reads "feeCurrency" and hides the fiat views. For every other id,
             // walletCurrencyFee stays null when it reaches the adapter.
-            if (walletCurrency.getId() == 1) {
+            if (walletCurrency.getId() == Constants.YSIGN_ID) {
                 walletCurrencyFee = (WalletCurrencyModel) getIntent().getSerializableExtra("feeCurrency");
                 binding.currencyBalanceUs.setVisibility(View.GONE);
                 binding.currencyValue.setVisibility(View.INVISIBLE);
@@ -192,22 +193,22 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
             // Ids 1 and 2 use the ETH wallet address and id 3 uses the BTC address. Id 4 keeps
             // whatever walletAddress already held.
             switch (walletCurrency.getId()) {
-                case 1:
+                case Constants.YSIGN_ID:
                     binding.currencySymbol.setImageResource(R.drawable.ic_ysign);
                     walletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
                     getYsnTokensTrxHistory();
                     break;
-                case 2:
+                case Constants.ETHEREUM_ID:
                     binding.currencySymbol.setImageResource(R.drawable.ic_ethereum);
                     walletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
                     getEthTransactionsHistory();
                     break;
-                case 3:
+                case Constants.BITCOIN_ID:
                     binding.currencySymbol.setImageResource(R.drawable.ic_bitcoin);
                     walletAddress = dataBaseYSignHelper.getBTCWalletAddressFromTableWallet();
                     getBtcTransactionsHistory(dataBaseYSignHelper.getBTCWalletAddressFromTableWallet(), 1);
                     break;
-                case 4:
+                case Constants.EOS_ID:
                     binding.currencySymbol.setImageResource(R.drawable.ic_eos);
                     break;
             }
@@ -415,7 +416,7 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
         if (v == binding.paste)
             paste();
         else if (v == binding.qrCode)
-            openActivity();
+            openQrCodeScanner();
         else if (v == binding.sendBtn)
             sendBtnClick();
     }
@@ -425,9 +426,9 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
         checkAddress(readFromClipboard().trim());
     }
 
-    private void openActivity() {
+    private void openQrCodeScanner() {
         // The request code 2686 must match the one checked in onActivityResult.
-        startActivityForResult(new Intent(this, ScannQrCodeWalletAddressActivity.class), 2686);
+        startActivityForResult(new Intent(this, ScannQrCodeWalletAddressActivity.class), Constants.INTENT_SCAN_QR_CODE);
     }
 
     /**
@@ -485,7 +486,7 @@ public class WalletSendActivity extends BaseToolbarAppActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // The scanner returns the address in the "qrCode" extra, which goes into the recipient
         // field unchanged.
-        if (requestCode == 2686 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.INTENT_SCAN_QR_CODE && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("qrCode");
             binding.toWalletAddres.setText(result);
         }

@@ -18,6 +18,7 @@ import com.talneRo.databinding.ActivityWalletTransactionDetailsBinding;
 import com.talneRo.models.HistoryTransactionModel;
 import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
 import java.math.BigInteger;
 import java.util.Locale;
@@ -85,7 +86,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
         } else {
 
             // the token's fee is paid in a separate currency
-            if (walletCurrency.getId() == 1) {
+            if (walletCurrency.getId() == Constants.YSIGN_ID) {
                 // Only id 1 reads feeCurrency. For other ids walletCurrencyFee stays null, and the
                 // fee helpers are given walletCurrency instead.
                 walletCurrencyFee = (WalletCurrencyModel) getIntent().getSerializableExtra("feeCurrency");
@@ -101,17 +102,17 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
 
 
             // Id 3 leaves nonce, gas limit, gas used and transaction index as the layout has them.
-            // calculateGasUsedPrecent throws if gas is zero or either string is not numeric.
-            if (walletCurrency.getId() != 3) {
+            // calculateGasUsedPercent throws if gas is zero or either string is not numeric.
+            if (walletCurrency.getId() != Constants.BITCOIN_ID) {
                 binding.nonce.setText(transactionModel.getNonce());
                 binding.gasLimit.setText(transactionModel.getGas());
-                binding.gasUsed.setText(calculateGasUsedPrecent(transactionModel.getGas(), transactionModel.getGasUsed()));
+                binding.gasUsed.setText(calculateGasUsedPercent(transactionModel.getGas(), transactionModel.getGasUsed()));
                 binding.transactionIndex.setText(transactionModel.getTransactionIndex());
             }
 
             switch (walletCurrency.getId()) {
-                case 1:  //YSign
-                    String yysinWalletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
+                case Constants.YSIGN_ID:  //YSign
+                    String ysnWalletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
 
                     binding.currencySymbol.setImageResource(R.drawable.ic_ysign);
                     binding.transactionSymbol.setImageResource(R.drawable.ic_transaction_contract);
@@ -120,7 +121,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
                     // Sender and stored wallet address are compared ignoring case. A match shows
                     // the amount as outgoing ("-", dark gray); anything else shows it as incoming
                     // ("+", turquoise).
-                    if (transactionModel.getFrom().toLowerCase().equals(yysinWalletAddress.toLowerCase())) {
+                    if (transactionModel.getFrom().toLowerCase().equals(ysnWalletAddress.toLowerCase())) {
                         binding.value.setText("-" + valueYSign + " " + walletCurrency.getCode());
                         binding.value.setTextColor(getResources().getColor(R.color.dark_gray));
                     } else {
@@ -132,7 +133,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
 
                     binding.inputDataLy.setVisibility(View.GONE);
                     break;
-                case 2:  //ETH
+                case Constants.ETHEREUM_ID:  //ETH
                     String ethWalletAddress = dataBaseYSignHelper.getETHWalletAddressFromTableWallet();
 
                     binding.currencySymbol.setImageResource(R.drawable.ic_ethereum);
@@ -176,7 +177,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
                     } else
                         binding.transactionError.setVisibility(View.INVISIBLE);
                     break;
-                case 3:  //btc
+                case Constants.BITCOIN_ID:  //btc
                     dataBaseYSignHelper.getBTCWalletAddressFromTableWallet();
                     binding.currencySymbol.setImageResource(R.drawable.ic_bitcoin);
 
@@ -206,7 +207,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
                     // The Ethereum-only details section is hidden for id 3.
                     binding.moreDetailsEthLy.setVisibility(View.GONE);
                     break;
-                case 4:  //eos
+                case Constants.EOS_ID:  //eos
                     binding.currencySymbol.setImageResource(R.drawable.ic_eos);
                     break;
                 default:
@@ -233,9 +234,9 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
     }
 
 
-    private void copyToClipboard(String text, String copiedMessage, String copiedLable) {
+    private void copyToClipboard(String text, String copiedMessage, String copiedLabel) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(copiedLable, text);
+        ClipData clip = ClipData.newPlainText(copiedLabel, text);
         clipboard.setPrimaryClip(clip);
         Toast.makeText(this, copiedMessage, Toast.LENGTH_SHORT).show();
     }
@@ -245,8 +246,7 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
      * "1.5". Non-numeric input throws NumberFormatException.
      */
     private static String weiToEth(String value) {
-        String eth = Convert.fromWei(value, Convert.Unit.ETHER).stripTrailingZeros().toPlainString();
-        return eth;
+        return Convert.fromWei(value, Convert.Unit.ETHER).stripTrailingZeros().toPlainString();
     }
 
 
@@ -264,9 +264,9 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
      * GWEI)". stripTrailingZeros plus toPlainString turns 20.000000000 into "20".
      */
     public static String calculateGasPrice(String gasPrice, WalletCurrencyModel walletCurrency) {
-        String gwei = weiToEth(gasPrice);
-        String cwei = Convert.fromWei(gasPrice, Convert.Unit.GWEI).stripTrailingZeros().toPlainString();
-        return gwei + " " + walletCurrency.getCode() + "  (" + cwei + " " + Convert.Unit.GWEI.name() + ")";
+        String priceInEth = weiToEth(gasPrice);
+        String priceInGwei = Convert.fromWei(gasPrice, Convert.Unit.GWEI).stripTrailingZeros().toPlainString();
+        return priceInEth + " " + walletCurrency.getCode() + "  (" + priceInGwei + " " + Convert.Unit.GWEI.name() + ")";
     }
 
 
@@ -274,9 +274,9 @@ public class WalletTransactionDetailsActivity extends BaseToolbarAppActivity imp
      * Integer division truncates the percentage, e.g. 21000 used of 30000 → "21000 (70%)". Zero
      * gas throws ArithmeticException.
      */
-    public static String calculateGasUsedPrecent(String gas, String gasUsed) {
-        BigInteger feeInWei = new BigInteger(gasUsed).multiply(new BigInteger("100")).divide(new BigInteger(gas));
-        return gasUsed + " (" + feeInWei.toString() + "%)";
+    public static String calculateGasUsedPercent(String gas, String gasUsed) {
+        BigInteger percent = new BigInteger(gasUsed).multiply(new BigInteger("100")).divide(new BigInteger(gas));
+        return gasUsed + " (" + percent.toString() + "%)";
     }
 
 
