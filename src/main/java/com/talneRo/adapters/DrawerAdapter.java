@@ -25,6 +25,7 @@ import com.talneRo.activities.ContactsActivity;
 import com.talneRo.activities.DrawerActivity;
 import com.talneRo.activities.WalletActivity;
 import com.talneRo.database.DataBaseYSignDatasHelper;
+import com.talneRo.utils.Constants;
 
 import java.util.List;
 
@@ -74,9 +75,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only view type 2 exists, matching getItemViewType; any other type is rejected with an
         // exception.
         switch (viewType) {
-            case 2:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_drawer_list, parent, false);
-                return new DrawerItemViewHolder(v2);
+            case Constants.TYPE_DRAWER_ITEM:
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_drawer_list, parent, false);
+                return new DrawerItemViewHolder(itemView);
 
             default:
                 throw new RuntimeException("No match for " + viewType + ".");
@@ -130,27 +131,27 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     switch (position) {
                         case 0: // messages
-                            Intent i0 = new Intent(context, ChatListActivity.class);
-                            i0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            i0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i0.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            context.startActivity(i0);
+                            Intent chatListIntent = new Intent(context, ChatListActivity.class);
+                            chatListIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            chatListIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            chatListIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            context.startActivity(chatListIntent);
                             ((DrawerActivity) context).overridePendingTransition(0, 0);
                             break;
 
                         case 1: // calls
-                            Intent i1 = new Intent(context, CallsListActivity.class);
-                            i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            context.startActivity(i1);
+                            Intent callsListIntent = new Intent(context, CallsListActivity.class);
+                            callsListIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            callsListIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            context.startActivity(callsListIntent);
                             ((DrawerActivity) context).overridePendingTransition(0, 0);
                             break;
 
                         case 2: // contacts
-                            Intent i2 = new Intent(context, ContactsActivity.class);
-                            i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            context.startActivity(i2);
+                            Intent contactsIntent = new Intent(context, ContactsActivity.class);
+                            contactsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            contactsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            context.startActivity(contactsIntent);
                             ((DrawerActivity) context).overridePendingTransition(0, 0);
                             break;
 
@@ -162,8 +163,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     Manifest.permission
                                             .WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                                     && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                Intent i3 = new Intent(context, WalletActivity.class);
-                                i3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                Intent walletIntent = new Intent(context, WalletActivity.class);
+                                walletIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Toast.makeText(context, context.getText(R.string.coming_soon), Toast.LENGTH_SHORT).show();
                                 ((DrawerActivity) context).overridePendingTransition(0, 0);
                             } else {
@@ -205,7 +206,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public int getItemViewType(int position) {
-        return 2;
+        return Constants.TYPE_DRAWER_ITEM;
     }
 
 }
