@@ -78,8 +78,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int i = holder.getAdapterPosition();
-        final CallModel callModel = callsFilteredItems.get(i);
+        final CallModel callModel = callsFilteredItems.get(holder.getAdapterPosition());
         // Builds a ContactModel from the call row, because the contact and call screens expect a
         // "contact" extra.
         final ContactModel contactModel = new ContactModel();

@@ -74,8 +74,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int i = holder.getAdapterPosition();
-        final ChatModel chatModel = chatFilteredItems.get(i);
+        final ChatModel chatModel = chatFilteredItems.get(holder.getAdapterPosition());
         final ContactModel contactModel = new ContactModel();
 
         contactModel.setUserId(chatModel.getChat_with_contact_id());

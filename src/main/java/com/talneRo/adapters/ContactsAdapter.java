@@ -117,8 +117,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Reads the row at the holder's current adapter position. The long-click listener below
         // uses the position parameter instead.
-        int pos = holder.getAdapterPosition();
-        ContactModel contactModel = contactsFilteredItems.get(pos);
+        ContactModel contactModel = contactsFilteredItems.get(holder.getAdapterPosition());
 
         if (holder instanceof ItemViewHolder) {
             TextView[] nameAndMessage = {((ItemViewHolder) holder).name, ((ItemViewHolder) holder).username};
