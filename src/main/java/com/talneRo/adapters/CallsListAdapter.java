@@ -52,7 +52,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     private List<CallModel> callsItems, callsFilteredItems;
 
-    private DataBaseYSignDatasHelper dataBaseDictionaryHelper;
+    private DataBaseYSignDatasHelper dataBaseYSignHelper;
 
     public CallsListAdapter(Context context, List<CallModel> callsItems) {
         // Both fields start as the same list object. Until a filter runs, removing a row from
@@ -61,7 +61,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.callsItems = callsItems;
         this.context = context;
 
-        dataBaseDictionaryHelper = new DataBaseYSignDatasHelper(context);
+        dataBaseYSignHelper = new DataBaseYSignDatasHelper(context);
     }
 
     @NonNull
@@ -127,7 +127,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     intent.putExtra("contact", contactModel);
                     // The contact counts as one of mine only when the visibility column reads
                     // exactly 1.
-                    if (dataBaseDictionaryHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == 1) {
+                    if (dataBaseYSignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == 1) {
                         intent.putExtra("isInMyContacts", true);
                     } else
                         intent.putExtra("isInMyContacts", false);
@@ -278,7 +278,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void deleteCall(CallModel callModel, int position) {
         // The row is removed from the list only after the database delete reports success.
         // Otherwise a failure toast is shown and the list is unchanged.
-        if (dataBaseDictionaryHelper.deleteCallFromTableCallsById(callModel.getId())) {
+        if (dataBaseYSignHelper.deleteCallFromTableCallsById(callModel.getId())) {
             AndroidUtils.informUser(context, R.string.calls_list_page_text_1);
 
             // The position indexes callsFilteredItems, the list currently shown. Under a search
