@@ -33,6 +33,7 @@ import com.talneRo.models.ContactModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -109,13 +110,13 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Status 0 shows ic_i_call, 1 shows ic_i_receive_call and 2 shows ic_miss_call. Any
             // other value sets no icon.
             switch (callModel.getCall_status()) {
-                case 0:
+                case Constants.STATUS_CALL_IN:
                     ((ItemViewHolder) holder).call_status.setImageResource(R.drawable.ic_i_call);
                     break;
-                case 1:
+                case Constants.STATUS_RECEIVE_CALL:
                     ((ItemViewHolder) holder).call_status.setImageResource(R.drawable.ic_i_receive_call);
                     break;
-                case 2:
+                case Constants.STATUS_MISS_CALL:
                     ((ItemViewHolder) holder).call_status.setImageResource(R.drawable.ic_miss_call);
                     break;
             }
@@ -143,7 +144,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // neither service runs, the busy-call data is cleared and nothing opens. Other
                     // values do nothing.
                     switch (AndroidUtils.checkIsInCall(context, contactModel.getUserId())) {
-                        case 1:
+                        case Constants.IN_CALL_WITH_THIS_USER:
                             if (AndroidUtils.isMyServiceRunning(CallFloatingViewService.class, context)) {
                                 Log.e("SERVIS", "vec radi; CallFloatingViewService");
 
@@ -159,12 +160,12 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else
                                 SharedPreferencesUtil.removeBusyCallData(context);
                             break;
-                        case 0:
+                        case Constants.NOT_IN_CALL:
                             Intent intent = new Intent(context, ICallSActivity.class);
                             intent.putExtra("contact", contactModel);
                             context.startActivity(intent);
                             break;
-                        case 2:
+                        case Constants.IN_CALL_WITH_OTHER_USER:
                             AndroidUtils.informUser(context, R.string.toast_in_call);
                             break;
                     }

@@ -42,6 +42,7 @@ import com.talneRo.models.response.ResponseModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
@@ -159,7 +160,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Only 0, 1 and 2 are handled. Any other result makes the tap do nothing.
                     int isInCall = AndroidUtils.checkIsInCall(context, contactModel.getUserId());
                     switch (isInCall) {
-                        case 0: {
+                        case Constants.NOT_IN_CALL: {
                             //calling now
                             Intent intent = new Intent(context, ICallSActivity.class);
                             intent.putExtra("contact", contactModel);
@@ -167,7 +168,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             break;
                         }
-                        case 1: {
+                        case Constants.IN_CALL_WITH_THIS_USER: {
                             //reopen the running call screen, or clear stale busy data
                             if (AndroidUtils.isMyServiceRunning(CallFloatingViewService.class, context)) {
                                 Log.e("SERVIS", "vec radi; CallFloatingViewService");
@@ -193,7 +194,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             break;
                         }
-                        case 2: {
+                        case Constants.IN_CALL_WITH_OTHER_USER: {
                             //is on call now
                             AndroidUtils.informUser(context, R.string.toast_in_call);
                             break;

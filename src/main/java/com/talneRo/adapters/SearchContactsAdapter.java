@@ -35,6 +35,7 @@ import com.talneRo.models.response.ResponseModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
@@ -168,14 +169,14 @@ public class SearchContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     switch (inCall) {
 
-                        case 0:    //nije u pozivu
+                        case Constants.NOT_IN_CALL:    //nije u pozivu
 
                             Intent intent = new Intent(context, ICallSActivity.class);
                             intent.putExtra("contact", contactModel);
                             context.startActivity(intent);
 
                             break;
-                        case 1:     //u pozivu
+                        case Constants.IN_CALL_WITH_THIS_USER:     //u pozivu
 
                             // In case 1, the call screen to reopen is chosen by whichever floating
                             // call service is running: the outgoing one first, then the incoming
@@ -203,7 +204,7 @@ public class SearchContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                             break;
 
-                        case 2:     //trenutno ima neki drugi poziv
+                        case Constants.IN_CALL_WITH_OTHER_USER:     //trenutno ima neki drugi poziv
 
                             AndroidUtils.informUser(context, R.string.toast_in_call);
                             break;
