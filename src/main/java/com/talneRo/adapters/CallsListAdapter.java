@@ -128,7 +128,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     intent.putExtra("contact", contactModel);
                     // The contact counts as one of mine only when the visibility column reads
                     // exactly 1.
-                    if (dataBaseYSignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == 1) {
+                    if (dataBaseYSignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == Constants.CONTACT_VISIBLE) {
                         intent.putExtra("isInMyContacts", true);
                     } else
                         intent.putExtra("isInMyContacts", false);

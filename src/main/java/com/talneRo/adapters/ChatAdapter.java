@@ -38,6 +38,7 @@ import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.ContactModel;
 import com.talneRo.models.MessagesModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import java.util.List;
@@ -325,7 +326,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         // Visibility is read from the database at tap time. Only a value of 1
                         // counts as being in the user's contacts; any other value sends false.
-                        if (dataBaseYsignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == 1) {
+                        if (dataBaseYsignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == Constants.CONTACT_VISIBLE) {
                             intent.putExtra("isInMyContacts", true);
                         } else {
                             intent.putExtra("isInMyContacts", false);
@@ -373,7 +374,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Intent intent = new Intent(context, SingleContactActivity.class);
                         intent.putExtra("contact", contactModel);
 
-                        if (dataBaseYsignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == 1) {
+                        if (dataBaseYsignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == Constants.CONTACT_VISIBLE) {
                             intent.putExtra("isInMyContacts", true);
                         } else {
                             intent.putExtra("isInMyContacts", false);
@@ -415,7 +416,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Intent intent = new Intent(context, SingleContactActivity.class);
                         intent.putExtra("contact", contactModel);
 
-                        if (dataBaseYsignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == 1) {
+                        if (dataBaseYsignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == Constants.CONTACT_VISIBLE) {
                             intent.putExtra("isInMyContacts", true);
                         } else {
                             intent.putExtra("isInMyContacts", false);
@@ -462,7 +463,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Intent intent = new Intent(context, SingleContactActivity.class);
                         intent.putExtra("contact", contactModel);
 
-                        if (dataBaseYsignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == 1) {
+                        if (dataBaseYsignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == Constants.CONTACT_VISIBLE) {
                             intent.putExtra("isInMyContacts", true);
                         } else {
                             intent.putExtra("isInMyContacts", false);

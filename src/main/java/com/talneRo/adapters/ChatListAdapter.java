@@ -31,6 +31,7 @@ import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.ChatModel;
 import com.talneRo.models.ContactModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -122,7 +123,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     Intent intent = new Intent(context, SingleContactActivity.class);
                     intent.putExtra("contact", contactModel);
-                    if (dataBaseYSignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == 1) {
+                    if (dataBaseYSignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == Constants.CONTACT_VISIBLE) {
                         intent.putExtra("isInMyContacts", true);
                     } else
                         intent.putExtra("isInMyContacts", false);
