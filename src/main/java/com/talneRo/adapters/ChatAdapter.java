@@ -82,7 +82,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Example: with 10 messages and 3 unseen, the marker goes in at index 7. The list grows to
         // 11, and the 3 unseen messages follow the marker.
         if (unseenMessages != 0)
-            messagesItemsList.add(messagesItemsList.size() - unseenMessages, new MessagesModel(contactModel.getUserId(), 8));
+            messagesItemsList.add(messagesItemsList.size() - unseenMessages, new MessagesModel(contactModel.getUserId(), Constants.TYPE_NEW_MESSAGES));
     }
 
 
@@ -98,43 +98,43 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View dataView;
         switch (viewType) {
 
-            case 1:
+            case Constants.TYPE_MY_MESSAGE:
                 dataView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chat_right, viewGroup, false);
                 return new RightMessageViewHolder(dataView);
 
-            case 2:
+            case Constants.TYPE_FRIEND_MESSAGE:
                 dataView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chat_left, viewGroup, false);
                 return new LeftMessageViewHolder(dataView);
 
-            case 3:
+            case Constants.TYPE_MY_IMG_MESSAGE:
                 dataView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_img_chat_right, viewGroup, false);
                 return new RightIMGMessageViewHolder(dataView);
 
-            case 4:
+            case Constants.TYPE_FRIEND_IMG_MESSAGE:
                 dataView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_img_chat_left, viewGroup, false);
                 return new LeftIMGMessageViewHolder(dataView);
 
-            case 5:
+            case Constants.TYPE_MY_FILE_MESSAGE:
                 dataView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_chat_right, viewGroup, false);
                 return new RightFileMessageViewHolder(dataView);
 
-            case 6:
+            case Constants.TYPE_FRIEND_FILE_MESSAGE:
                 dataView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_chat_left, viewGroup, false);
                 return new LeftFileMessageViewHolder(dataView);
 
-            case 7:
+            case Constants.TYPE_PEER_INFO_MESSAGE:
                 dataView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chat_peer_info, viewGroup, false);
                 return new PeerToPeerInfoViewHolder(dataView);
 
-            case 8:
+            case Constants.TYPE_NEW_MESSAGES:
                 dataView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chat_new_unseen_msgs, viewGroup, false);
                 return new NewUnseenMsgsViewHolder(dataView);
 
-            case 9:
+            case Constants.TYPE_MY_REPLY_MESSAGE:
                 dataView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chat_reply_right, viewGroup, false);
                 return new RightReplyMessageViewHolder(dataView);
 
-            case 10:
+            case Constants.TYPE_FRIEND_REPLY_MESSAGE:
                 dataView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chat_reply_left, viewGroup, false);
                 return new LeftReplyMessageViewHolder(dataView);
 
@@ -525,15 +525,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String loggedInUserId = SharedPreferencesUtil.getUserId(context).toLowerCase();
 
         if (position == 0) {
-            return 7;
+            return Constants.TYPE_PEER_INFO_MESSAGE;
         } else {
             //Deducting One Position value because of peer to peer info viewHolder
             final int pos = position - 1;
 
             // The marker is checked first. It carries the contact's user id, so the sender test
             // below would otherwise turn it into a left-hand message.
-            if (messagesItemsList.get(pos).getMsg_type() == 8) {
-                return 8;
+            if (messagesItemsList.get(pos).getMsg_type() == Constants.TYPE_NEW_MESSAGES) {
+                return Constants.TYPE_NEW_MESSAGES;
             }
 
             // Sender ids are compared case-insensitively. The reply flag wins over attachment
@@ -541,22 +541,22 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // a file.
             if (messagesItemsList.get(pos).getMsg_from().toLowerCase().equals(loggedInUserId))
                 if (messagesItemsList.get(pos).getMessage_reply() == 1) {
-                    return 9;
-                } else if (messagesItemsList.get(pos).getIs_message_text_img_file() == 0) {
-                    return 1;
-                } else if (messagesItemsList.get(pos).getIs_message_text_img_file() == 1) {
-                    return 3;
+                    return Constants.TYPE_MY_REPLY_MESSAGE;
+                } else if (messagesItemsList.get(pos).getIs_message_text_img_file() == Constants.TYPE_MSG_TEXT) {
+                    return Constants.TYPE_MY_MESSAGE;
+                } else if (messagesItemsList.get(pos).getIs_message_text_img_file() == Constants.TYPE_MSG_IMG) {
+                    return Constants.TYPE_MY_IMG_MESSAGE;
                 } else {
-                    return 5;
+                    return Constants.TYPE_MY_FILE_MESSAGE;
                 }
             else if (messagesItemsList.get(pos).getMessage_reply() == 1) {
-                return 10;
-            } else if (messagesItemsList.get(pos).getIs_message_text_img_file() == 0) {
-                return 2;
-            } else if (messagesItemsList.get(pos).getIs_message_text_img_file() == 1) {
-                return 4;
+                return Constants.TYPE_FRIEND_REPLY_MESSAGE;
+            } else if (messagesItemsList.get(pos).getIs_message_text_img_file() == Constants.TYPE_MSG_TEXT) {
+                return Constants.TYPE_FRIEND_MESSAGE;
+            } else if (messagesItemsList.get(pos).getIs_message_text_img_file() == Constants.TYPE_MSG_IMG) {
+                return Constants.TYPE_FRIEND_IMG_MESSAGE;
             } else {
-                return 6;
+                return Constants.TYPE_FRIEND_FILE_MESSAGE;
             }
         }
     }
@@ -884,11 +884,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // If that item is the marker and is the only other entry, it is blanked and given
                 // the deleted message's time.
-                if (dbMsgModel.getMsg_type() == 8 && messagesItemsList.size() == 2) {
+                if (dbMsgModel.getMsg_type() == Constants.TYPE_NEW_MESSAGES && messagesItemsList.size() == 2) {
                     dbMsgModel.setMsg_text("");
                     dbMsgModel.setMsg_seen(0);
                     dbMsgModel.setMsg_time(msgModel.getMsg_time());
-                } else if (dbMsgModel.getMsg_type() == 8 && messagesItemsList.size() > 2) {
+                } else if (dbMsgModel.getMsg_type() == Constants.TYPE_NEW_MESSAGES && messagesItemsList.size() > 2) {
                     // If the marker sits before the deleted last item, the entry before the marker
                     // is used instead. Example: deleting index 4 of 5, with the marker at 3, uses
                     // index 2.
@@ -900,11 +900,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // before the marker is the one being deleted.
                 dbMsgModel = messagesItemsList.get(messagesItemsList.size() - 1);
 
-                if (dbMsgModel.getMsg_type() == 8 && messagesItemsList.size() == 2) {
+                if (dbMsgModel.getMsg_type() == Constants.TYPE_NEW_MESSAGES && messagesItemsList.size() == 2) {
                     dbMsgModel.setMsg_text("");
                     dbMsgModel.setMsg_seen(0);
                     dbMsgModel.setMsg_time(msgModel.getMsg_time());
-                } else if (dbMsgModel.getMsg_type() == 8 && messagesItemsList.size() > 2) {
+                } else if (dbMsgModel.getMsg_type() == Constants.TYPE_NEW_MESSAGES && messagesItemsList.size() > 2) {
                     dbMsgModel = messagesItemsList.get(messagesItemsList.size() - (position == messagesItemsList.size() - 2 ? 3 : 2));
                 }
             }
