@@ -22,6 +22,7 @@ import com.talneRo.activities.WalletSendActivity;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
 import java.io.Serializable;
 import java.util.List;
@@ -78,7 +79,7 @@ public class WalletAdapter
             walletCurrencyModel.setCode(walletCurrencyModel.getCode());
             // Currency id 1 has no price, 24h change or fiat balance; those views get placeholder
             // or empty text instead.
-            if(walletCurrencyModel.getId() == 1) {
+            if(walletCurrencyModel.getId() == Constants.YSIGN_ID) {
                 itemHolder.currency_value.setText(context.getString(R.string.coming_soon));
             } else {
                 // Dollar value divided by the USD/EUR rate, two decimals. Locale.ROOT keeps '.' as
@@ -92,21 +93,21 @@ public class WalletAdapter
 
             // An id outside 1–4 sets no image, so a recycled row keeps the icon it last showed.
             switch (walletCurrencyModel.getId()) {
-                case 2:
+                case Constants.ETHEREUM_ID:
                     itemHolder.currency_symbol.setImageResource(R.drawable.ic_ethereum);
                     break;
-                case 3:
+                case Constants.BITCOIN_ID:
                     itemHolder.currency_symbol.setImageResource(R.drawable.ic_bitcoin);
                     break;
-                case 4:
+                case Constants.EOS_ID:
                     itemHolder.currency_symbol.setImageResource(R.drawable.ic_eos);
                     break;
-                case 1:
+                case Constants.YSIGN_ID:
                     itemHolder.currency_symbol.setImageResource(R.drawable.ic_ysign);
                     break;
             }
 
-            if (walletCurrencyModel.getId() != 1) {
+            if (walletCurrencyModel.getId() != Constants.YSIGN_ID) {
 
                 String changeValue;
 
@@ -164,20 +165,20 @@ public class WalletAdapter
             itemHolder.sendBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (walletCurrencyModel.getId() == 2) {
+                    if (walletCurrencyModel.getId() == Constants.ETHEREUM_ID) {
                         Intent intent = new Intent(context, WalletSendActivity.class);
                         intent.putExtra("currency", walletCurrencyModel);
                         ((WalletActivity) context).startActivityForResult(intent,2676);
-                    } else if(walletCurrencyModel.getId()==1) {
+                    } else if(walletCurrencyModel.getId()==Constants.YSIGN_ID) {
                         Intent intent = new Intent(context, WalletSendActivity.class);
                         intent.putExtra("currency", walletCurrencyModel);
-                        if(walletCurrencyModel.getId()==1) {
+                        if(walletCurrencyModel.getId()==Constants.YSIGN_ID) {
                             // Id 1 takes its fee currency from the next list entry. If id 1 is the
                             // last item, get throws IndexOutOfBoundsException.
                             intent.putExtra("feeCurrency", (Serializable) currencyItems.get(position + 1));
                         }
                         ((WalletActivity) context).startActivityForResult(intent,2677);
-                    }else if(walletCurrencyModel.getId()==3) {
+                    }else if(walletCurrencyModel.getId()==Constants.BITCOIN_ID) {
                         Intent intent = new Intent(context, WalletSendActivity.class);
                         intent.putExtra("currency", walletCurrencyModel);
                         ((WalletActivity) context).startActivityForResult(intent,2678);
@@ -193,7 +194,7 @@ public class WalletAdapter
                 public void onClick(View v) {
                     Intent intent = new Intent(context, WalletReceiveActivity.class);
                     intent.putExtra("currency", walletCurrencyModel);
-                    if (walletCurrencyModel.getId() == 1) {
+                    if (walletCurrencyModel.getId() == Constants.YSIGN_ID) {
                         // Same next-entry rule for the fee currency as on send.
                         intent.putExtra("feeCurrency", (Serializable) currencyItems.get(position + 1));
                     }

@@ -26,6 +26,7 @@ import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.HistoryTransactionModel;
 import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
 import java.util.List;
 import java.util.Locale;
@@ -113,18 +114,18 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Ids 1 and 2 share the Ethereum explorer and id 3 uses the Bitcoin one.
                         // Any other id makes the click do nothing.
                         switch (walletCurrency.getId()) {
-                            case 1:
+                            case Constants.YSIGN_ID:
                                 Intent transactionInTokenIntent =
                                         new Intent(Intent.ACTION_VIEW,
                                                 Uri.parse("https://etherscan.io/tx/" + transactionModel.getHash()));
                                 context.startActivity(transactionInTokenIntent);
                                 break;
-                            case 2:
+                            case Constants.ETHEREUM_ID:
                                 Intent transactionInETHIntent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("https://etherscan.io/tx/" + transactionModel.getHash()));
                                 context.startActivity(transactionInETHIntent);
                                 break;
-                            case 3:
+                            case Constants.BITCOIN_ID:
                                 Intent transactionInBTCIntent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("https://www.blockchain.com/btc/tx/" + transactionModel.getHash()));
                                 context.startActivity(transactionInBTCIntent);
@@ -135,7 +136,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                         walletTransactionsDetailsIntent.putExtra("currency", walletCurrency);
                         // Only currency 1 passes a fee currency, so the details screen gets no
                         // such extra for the others.
-                        if (walletCurrency.getId() == 1) {
+                        if (walletCurrency.getId() == Constants.YSIGN_ID) {
                             walletTransactionsDetailsIntent.putExtra("feeCurrency", walletCurrencyFee);
                         }
                         walletTransactionsDetailsIntent.putExtra("transaction", transactionModel);
@@ -169,7 +170,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Currency 1 shows no fiat figures. GONE drops the space of the fiat balance line,
             // while INVISIBLE keeps the layout of the price fields.
-            if (walletCurrency.getId() == 1) {
+            if (walletCurrency.getId() == Constants.YSIGN_ID) {
                 holder.currency_balance_us.setVisibility(View.GONE);
                 holder.currency_value.setVisibility(View.INVISIBLE);
                 holder.currency_value_change.setVisibility(View.INVISIBLE);
@@ -204,21 +205,21 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Ids 1 and 2 share the Ethereum address. Id 4 sets no address, so walletAddress keeps
             // whatever it held before, possibly null.
             switch (walletCurrency.getId()) {
-                case 1:
+                case Constants.YSIGN_ID:
                     holder.currency_symbol.setImageResource(R.drawable.ic_ysign);
                     walletAddress = dataBaseYsignHelper.getETHWalletAddressFromTableWallet();
                     break;
-                case 2:
+                case Constants.ETHEREUM_ID:
                     //ETH
                     holder.currency_symbol.setImageResource(R.drawable.ic_ethereum);
                     walletAddress = dataBaseYsignHelper.getETHWalletAddressFromTableWallet();
                     break;
-                case 3:
+                case Constants.BITCOIN_ID:
                     //BTC
                     holder.currency_symbol.setImageResource(R.drawable.ic_bitcoin);
                     walletAddress = dataBaseYsignHelper.getBTCWalletAddressFromTableWallet();
                     break;
-                case 4:
+                case Constants.EOS_ID:
                     holder.currency_symbol.setImageResource(R.drawable.ic_eos);
                     break;
             }
@@ -278,7 +279,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Set right transaction status.
         switch (walletCurrency.getId()) {
-            case 1:
+            case Constants.YSIGN_ID:
                 // Compared case-insensitively because the same hex address can be written in mixed
                 // or lower case.
                 if (transactionModel.getFrom().toLowerCase().equals(walletAddress.toLowerCase())) {
@@ -306,7 +307,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.transaction_status_value.setText("+" + weiToEth(transactionModel.getValue()) + " " + walletCurrency.getCode());
                 }
                 break;
-            case 2:
+            case Constants.ETHEREUM_ID:
                 // An input of "0x" means no call data, a plain ether transfer. Anything else is
                 // labelled as a contract call.
                 if (transactionModel.getFrom().toLowerCase().equals(walletAddress.toLowerCase())) {
@@ -368,7 +369,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Bitcoin rows match getCategory case-insensitively. Categories other than "sent" and
             // "received" leave name, symbol and value unset. Amounts print as given, without unit
             // conversion.
-            case 3:
+            case Constants.BITCOIN_ID:
                 // Transaction is 'out'.
                 // Set transaction name.
                 if (transactionModel.getCategory().toLowerCase().equals("sent")) {

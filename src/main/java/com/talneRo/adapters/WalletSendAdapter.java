@@ -22,6 +22,7 @@ import com.talneRo.activities.WalletTransactionDetailsActivity;
 import com.talneRo.models.HistoryTransactionModel;
 import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
 import java.util.List;
 
@@ -118,15 +119,15 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // on click.
                     if (transactionModelModel.isPending()) {
                         switch (walletCurrency.getId()) {
-                            case 1:
+                            case Constants.YSIGN_ID:
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                                         "https://etherscan.io/tx/" + transactionModelModel.getHash())));
                                 break;
-                            case 2:
+                            case Constants.ETHEREUM_ID:
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                                         "https://etherscan.io/tx/" + transactionModelModel.getHash())));
                                 break;
-                            case 3:
+                            case Constants.BITCOIN_ID:
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                                         "https://www.blockchain.com/btc/tx/" + transactionModelModel.getHash())));
                                 break;
@@ -136,7 +137,7 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         i.putExtra("currency", walletCurrency);
                         // Only id 1 passes a fee currency. For other ids the extra is absent, so
                         // the details screen must cope without it.
-                        if (walletCurrency.getId() == 1) {
+                        if (walletCurrency.getId() == Constants.YSIGN_ID) {
                             i.putExtra("feeCurrency", walletCurrencyFee);
                         }
                         i.putExtra("transaction", transactionModelModel);
@@ -224,7 +225,7 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.transaction_name.setTextColor(context.getResources().getColor(R.color.black));
         holder.transaction_error.setVisibility(View.INVISIBLE);
         switch (walletCurrency.getId()) {
-            case 1:
+            case Constants.YSIGN_ID:
                 if (data.getFrom().toLowerCase().equals(walletAddress.toLowerCase())) {
                     holder.transaction_status_value.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     // Pending rows show getValue() as stored. Only confirmed rows pass through
@@ -247,7 +248,7 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.transaction_status_value.setText("+" + weiToEth(data.getValue()) + " " + walletCurrency.getCode());
                 }
                 break;
-            case 2:
+            case Constants.ETHEREUM_ID:
                 if (data.getFrom().toLowerCase().equals(walletAddress.toLowerCase())) {
                     // An input of "0x" means the transaction carried no call data, so it is a
                     // plain transfer. Any other input is shown as a contract call with the
@@ -301,7 +302,7 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
                 break;
-            case 3:
+            case Constants.BITCOIN_ID:
                 // Category is compared case-insensitively. A category other than sent or received
                 // leaves the name, symbol and amount unset for this row.
                 if (data.getCategory().toLowerCase().equals("sent")) {
