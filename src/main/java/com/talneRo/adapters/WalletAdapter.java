@@ -141,10 +141,10 @@ public class WalletAdapter
             // 1 shows the crypto balance with its code, 2 offers import, and any other value
             // offers create. The row click below follows the same split.
             switch (walletCurrencyModel.getHave_wallet()){
-                case 1:
+                case Constants.YES:
                     itemHolder.currency_balance.setText(AndroidUtils.trimAndRoundDecimalForWallet(walletCurrencyModel.getCurrency_balance_crypto()) + " " + walletCurrencyModel.getCode());
                     break;
-                case 2:
+                case Constants.YES_NEED_GENERATE:
                     itemHolder.currency_balance.setText(context.getString(R.string.import_));
                     break;
                 default:
@@ -168,7 +168,7 @@ public class WalletAdapter
                     if (walletCurrencyModel.getId() == Constants.ETHEREUM_ID) {
                         Intent intent = new Intent(context, WalletSendActivity.class);
                         intent.putExtra("currency", walletCurrencyModel);
-                        ((WalletActivity) context).startActivityForResult(intent,2676);
+                        ((WalletActivity) context).startActivityForResult(intent, Constants.INTENT_REQUEST_SEND_ETH_TRANSACTION);
                     } else if(walletCurrencyModel.getId()==Constants.YSIGN_ID) {
                         Intent intent = new Intent(context, WalletSendActivity.class);
                         intent.putExtra("currency", walletCurrencyModel);
@@ -177,11 +177,11 @@ public class WalletAdapter
                             // last item, get throws IndexOutOfBoundsException.
                             intent.putExtra("feeCurrency", (Serializable) currencyItems.get(position + 1));
                         }
-                        ((WalletActivity) context).startActivityForResult(intent,2677);
+                        ((WalletActivity) context).startActivityForResult(intent, Constants.INTENT_REQUEST_SEND_YSN_TRANSACTION);
                     }else if(walletCurrencyModel.getId()==Constants.BITCOIN_ID) {
                         Intent intent = new Intent(context, WalletSendActivity.class);
                         intent.putExtra("currency", walletCurrencyModel);
-                        ((WalletActivity) context).startActivityForResult(intent,2678);
+                        ((WalletActivity) context).startActivityForResult(intent, Constants.INTENT_REQUEST_SEND_BTC_TRANSACTION);
                     } else {
                         // Id 4 and any other id only show a notice.
                         AndroidUtils.informUser(context, R.string.coming_soon);
@@ -210,7 +210,7 @@ public class WalletAdapter
                     // Only rows with an existing wallet toggle the send/receive buttons.
                     // notifyItemChanged rebinds the row so the new visibility is applied.
                     switch (walletCurrencyModel.getHave_wallet()) {
-                        case 1:
+                        case Constants.YES:
                             if (walletCurrencyModel.isButton_visible()) {
                                 walletCurrencyModel.setButton_visible(false);
                             } else {
@@ -218,7 +218,7 @@ public class WalletAdapter
                             }
                             notifyItemChanged(position);
                             break;
-                        case 2:
+                        case Constants.YES_NEED_GENERATE:
                             ((WalletActivity) context).onGenerateWalletDialog(walletCurrencyModel.getId());
                             break;
                         default:
