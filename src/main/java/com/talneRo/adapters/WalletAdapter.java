@@ -24,7 +24,6 @@ import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
 import com.talneRo.utils.Constants;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.Locale;
 
@@ -175,7 +174,7 @@ public class WalletAdapter
                         if(walletCurrencyModel.getId()==Constants.YSIGN_ID) {
                             // Id 1 takes its fee currency from the next list entry. If id 1 is the
                             // last item, get throws IndexOutOfBoundsException.
-                            intent.putExtra("feeCurrency", (Serializable) currencyItems.get(position + 1));
+                            intent.putExtra("feeCurrency", currencyItems.get(position + 1));
                         }
                         ((WalletActivity) context).startActivityForResult(intent, Constants.INTENT_REQUEST_SEND_YSN_TRANSACTION);
                     }else if(walletCurrencyModel.getId()==Constants.BITCOIN_ID) {
@@ -196,7 +195,7 @@ public class WalletAdapter
                     intent.putExtra("currency", walletCurrencyModel);
                     if (walletCurrencyModel.getId() == Constants.YSIGN_ID) {
                         // Same next-entry rule for the fee currency as on send.
-                        intent.putExtra("feeCurrency", (Serializable) currencyItems.get(position + 1));
+                        intent.putExtra("feeCurrency", currencyItems.get(position + 1));
                     }
                     context.startActivity(intent);
 
