@@ -72,7 +72,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             // Header.
-            case 1: {
+            case Constants.TYPE_HEADER: {
                 View headerLayoutView =
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.header_wallet_receive, parent, false);
@@ -80,7 +80,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             break;
             // Transaction item.
-            case 2: {
+            case Constants.TYPE_ITEM: {
                 View itemViewLayout =
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.item_history_transaction_wallet, parent, false);
@@ -227,14 +227,14 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             // the image unset.
             holder.my_wallet_addres.setText(walletAddress);
             try {
-                holder.qr_code.setImageBitmap(AndroidUtils.generateQRCodeBitmapFromText((walletAddress)));
+                holder.qr_code.setImageBitmap(AndroidUtils.generateQRCodeBitmapFromText(walletAddress));
             } catch (WriterException e) {
                 e.printStackTrace();
             }
         } else {
             // Requires the context to be a WalletReceiveActivity; any other context makes this
             // cast throw.
-            AndroidUtils.informUser((context), R.string.server_error);
+            AndroidUtils.informUser(context, R.string.server_error);
             ((WalletReceiveActivity) context).finish();
         }
 
@@ -486,9 +486,9 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         int viewType;
         if (position == 0) {
-            viewType = 1;
+            viewType = Constants.TYPE_HEADER;
         } else {
-            viewType = 2;
+            viewType = Constants.TYPE_ITEM;
         }
         return viewType;
     }
