@@ -104,11 +104,11 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Read once at bind time and captured by the listener, so a click acts on the item this
         // holder was last bound to.
-        final HistoryTransactionModel transactionModelModel = getItem(position);
+        final HistoryTransactionModel transactionModel = getItem(position);
         if (holder instanceof HeaderViewHolder) {
         } else if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            setItemView(itemHolder, transactionModelModel);
+            setItemView(itemHolder, transactionModel);
             // The listener is replaced on every bind because holders are recycled across
             // positions.
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -117,31 +117,31 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Pending transactions open a block explorer in the browser by hash. Ids 1 and
                     // 2 share one explorer and id 3 uses a Bitcoin one. Any other id does nothing
                     // on click.
-                    if (transactionModelModel.isPending()) {
+                    if (transactionModel.isPending()) {
                         switch (walletCurrency.getId()) {
                             case Constants.YSIGN_ID:
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        "https://etherscan.io/tx/" + transactionModelModel.getHash())));
+                                        "https://etherscan.io/tx/" + transactionModel.getHash())));
                                 break;
                             case Constants.ETHEREUM_ID:
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        "https://etherscan.io/tx/" + transactionModelModel.getHash())));
+                                        "https://etherscan.io/tx/" + transactionModel.getHash())));
                                 break;
                             case Constants.BITCOIN_ID:
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        "https://www.blockchain.com/btc/tx/" + transactionModelModel.getHash())));
+                                        "https://www.blockchain.com/btc/tx/" + transactionModel.getHash())));
                                 break;
                         }
                     } else {
-                        Intent i = new Intent(context, WalletTransactionDetailsActivity.class);
-                        i.putExtra("currency", walletCurrency);
+                        Intent detailsIntent = new Intent(context, WalletTransactionDetailsActivity.class);
+                        detailsIntent.putExtra("currency", walletCurrency);
                         // Only id 1 passes a fee currency. For other ids the extra is absent, so
                         // the details screen must cope without it.
                         if (walletCurrency.getId() == Constants.YSIGN_ID) {
-                            i.putExtra("feeCurrency", walletCurrencyFee);
+                            detailsIntent.putExtra("feeCurrency", walletCurrencyFee);
                         }
-                        i.putExtra("transaction", transactionModelModel);
-                        context.startActivity(i);
+                        detailsIntent.putExtra("transaction", transactionModel);
+                        context.startActivity(detailsIntent);
                     }
                 }
             });
