@@ -135,13 +135,13 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.popup_call_options, null);
-        final TextView tv_option1 = (TextView) popupView.findViewById(R.id.tv_option1);
-        final TextView tv_option2 = (TextView) popupView.findViewById(R.id.tv_option2);
-        final TextView tv_option3 = (TextView) popupView.findViewById(R.id.tv_option3);
-        final RadioGroup rg = (RadioGroup) popupView.findViewById(R.id.rg);
-        final RadioButton rb_option1 = (RadioButton) popupView.findViewById(R.id.rb_option1);
-        final RadioButton rb_option2 = (RadioButton) popupView.findViewById(R.id.rb_option2);
-        final RadioButton rb_option3 = (RadioButton) popupView.findViewById(R.id.rb_option3);
+        final TextView tv_option1 = popupView.findViewById(R.id.tv_option1);
+        final TextView tv_option2 = popupView.findViewById(R.id.tv_option2);
+        final TextView tv_option3 = popupView.findViewById(R.id.tv_option3);
+        final RadioGroup rg = popupView.findViewById(R.id.rg);
+        final RadioButton rb_option1 = popupView.findViewById(R.id.rb_option1);
+        final RadioButton rb_option2 = popupView.findViewById(R.id.rb_option2);
+        final RadioButton rb_option3 = popupView.findViewById(R.id.rb_option3);
         LoginData loginData = SharedPreferencesUtil.getLoginData(context);
         // This throws if no login data is stored. A null accessibility string also throws in the
         // switch, and a value outside the three cases leaves nothing checked.
