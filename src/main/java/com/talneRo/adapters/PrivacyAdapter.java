@@ -113,8 +113,8 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // screen, row 1 opens the accessibility popup, and other rows do nothing.
                     switch (position){
                         case 0:
-                            Intent intent1 = new Intent(context, BlockedUsersActivity.class);
-                            context.startActivity(intent1);
+                            Intent intent = new Intent(context, BlockedUsersActivity.class);
+                            context.startActivity(intent);
                             break;
                         case 1:
                             createCallPopup(itemHolder.itemView);
@@ -167,10 +167,10 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The popup closes as soon as the request is sent, without waiting for the reply.
                 // The stored value changes only once the server accepts it.
-                switch (i){
+                switch (checkedId){
                     case R.id.rb_option1:
                         setAccessibility("contacts");
                         popupWindow.dismiss();
@@ -248,11 +248,11 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     // Only the first error entry is read, so the parsed error must hold at least
                     // one.
-                    APIError message = ErrorUtils.parseErrortoString(response);
-                    Log.e("errorMsg", String.valueOf(message.getErrors().get(0).getMsg()));
-                    Log.e("errorStatus", String.valueOf(message.getErrors().get(0).getStatus()));
+                    APIError error = ErrorUtils.parseErrortoString(response);
+                    Log.e("errorMsg", String.valueOf(error.getErrors().get(0).getMsg()));
+                    Log.e("errorStatus", String.valueOf(error.getErrors().get(0).getStatus()));
                     // status 10 is not reported to the user
-                    if (message.getErrors().get(0).getStatus() != 10){
+                    if (error.getErrors().get(0).getStatus() != 10){
                         // All other statuses reuse onFailure to show the generic server error
                         // message.
                         this.onFailure(call, new Throwable());
