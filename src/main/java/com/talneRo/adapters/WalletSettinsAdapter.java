@@ -135,8 +135,7 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     // The transformation method changes only how the text is drawn, not getText(),
                     // so the real value is copied even while masked.
-                    String adress = itemHolder.itemDescription.getText().toString().trim();
-                    copyToClipboard(adress);
+                    copyToClipboard(itemHolder.itemDescription.getText().toString().trim());
                 }
             });
 
