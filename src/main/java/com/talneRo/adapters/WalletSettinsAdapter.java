@@ -190,8 +190,8 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @SuppressLint("ClickableViewAccessibility")
     private void createCurrencyPopup(View view) {
-        LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupLayout = inflater2.inflate(R.layout.popup_reference_currency, null);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View popupLayout = inflater.inflate(R.layout.popup_reference_currency, null);
 
         RecyclerView recyclerView = popupLayout.findViewById(R.id.recycler_view);
 
@@ -210,11 +210,11 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Each call builds a new ReferenceCourencyAdapter over referenceCourencyList, so the popup
      * reflects the current selected flags.
      */
-    private void setList(RecyclerView recyclerView, ReferenceCourencyAdapter langAdapter) {
+    private void setList(RecyclerView recyclerView, ReferenceCourencyAdapter currencyAdapter) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
-        ReferenceCourencyAdapter langRecyclerAdapter = new ReferenceCourencyAdapter(context, referenceCourencyList);
-        recyclerView.setAdapter(langRecyclerAdapter);
+        ReferenceCourencyAdapter currencyRecyclerAdapter = new ReferenceCourencyAdapter(context, referenceCourencyList);
+        recyclerView.setAdapter(currencyRecyclerAdapter);
     }
 
     /**
