@@ -116,11 +116,9 @@ public class SearchContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             }else{
 
-                String nameString = contactId;
-
                 ((ItemViewHolder) holder).name.setText(contactModel.getName());
                 ((ItemViewHolder) holder).username.setVisibility(View.VISIBLE);
-                ((ItemViewHolder) holder).username.setText(nameString);
+                ((ItemViewHolder) holder).username.setText(contactId);
             }
 
             // The avatar is loaded only for a non-empty URL. With an empty URL the image view is
