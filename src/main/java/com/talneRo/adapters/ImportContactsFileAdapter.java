@@ -61,8 +61,8 @@ public class ImportContactsFileAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_ITEM:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_import_contacts_list, parent, false);
-                return new ItemViewHolder(v1);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_import_contacts_list, parent, false);
+                return new ItemViewHolder(view);
 
             default:
                 throw new RuntimeException("No match for " + viewType + ".");

@@ -75,8 +75,8 @@ public class NotificationsAndSoundsAdapter extends RecyclerView.Adapter<Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 2:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notifs_and_sounds, parent, false);
-                return new NotifAndSoundItemViewHolder(v2);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notifs_and_sounds, parent, false);
+                return new NotifAndSoundItemViewHolder(view);
 
             default:
                 throw new RuntimeException("No match for " + viewType + ".");
