@@ -158,14 +158,14 @@ public class NotificationsAndSoundsAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Sets vibration on the named channel. It does nothing for an empty or null channelId.
      */
-    public void isNotificationChannelEnabled(Context context, String channelId, boolean
-            flag) {
+    public void setVibrationForNotificationChannel(Context context, String channelId, boolean
+            enabled) {
         // Notification channels exist only from API 26; on older versions the call does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!TextUtils.isEmpty(channelId)) {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel channel = manager.getNotificationChannel(channelId);
-                channel.enableVibration(flag);
+                channel.enableVibration(enabled);
             }
         }
     }
