@@ -24,6 +24,7 @@ import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.NotifSoundsApiModel;
 import com.talneRo.models.NotificationsAndSoundModel;
 import com.talneRo.models.response.LoginData;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import java.util.List;
@@ -74,7 +75,7 @@ public class NotificationsAndSoundsAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 2:
+            case Constants.TYPE_SETTINGS_ITEM:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notifs_and_sounds, parent, false);
                 return new NotifAndSoundItemViewHolder(view);
 
@@ -172,6 +173,6 @@ public class NotificationsAndSoundsAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public int getItemViewType(int position) {
-        return 2;
+        return Constants.TYPE_SETTINGS_ITEM;
     }
 }

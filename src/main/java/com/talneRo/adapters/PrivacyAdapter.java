@@ -28,6 +28,7 @@ import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.LoginData;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
@@ -59,7 +60,7 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only view type 2 is ever produced, because getItemViewType always returns it. Any other
         // value throws.
         switch (viewType){
-            case 2:
+            case Constants.TYPE_SETTINGS_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_privacy_list, parent, false);
                 return new PrivacyAdapter.PrivacyItemViewHolder(view);
             default:
@@ -270,6 +271,6 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return 2;
+        return Constants.TYPE_SETTINGS_ITEM;
     }
 }

@@ -17,6 +17,7 @@ import com.talneRo.R;
 import com.talneRo.activities.WalletSettingsActivity;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.ReferenceCourencyModel;
+import com.talneRo.utils.Constants;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class ReferenceCourencyAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view;
         switch (viewType){
-            case 2:
+            case Constants.TYPE_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reference_currency_list, parent, false);
                 return new ItemViewHolder(view);
             default:
@@ -106,6 +107,6 @@ public class ReferenceCourencyAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        return 2;
+        return Constants.TYPE_ITEM;
     }
 }

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.talneRo.R;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.ReferenceCourencyModel;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // getItemViewType always returns 2, which is the only value accepted here. Any other value
         // throws.
         switch (viewType) {
-            case 2:
+            case Constants.TYPE_SETTINGS_ITEM_COPY:
                 View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallet_settings_list, parent, false);
                 viewHolder = new SettingsItemViewHolder(viewItem);
                 break;
@@ -264,6 +265,6 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public int getItemViewType(int position) {
-        return 2;
+        return Constants.TYPE_SETTINGS_ITEM_COPY;
     }
 }
