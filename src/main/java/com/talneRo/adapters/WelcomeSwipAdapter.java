@@ -25,7 +25,7 @@ public class WelcomeSwipAdapter extends PagerAdapter {
     private Context context;
     private LayoutInflater layoutInflater;
 
-    private int numberOfPictures;
+    private int numberOfPages;
 
     private List<String> titleList;
     private List<String> textList;
@@ -35,12 +35,12 @@ public class WelcomeSwipAdapter extends PagerAdapter {
         this.titleList = titles;
         textList = Arrays.asList(context.getResources().getStringArray(R.array.welcome_text_array));
 
-        numberOfPictures = titleList.size();
+        numberOfPages = titleList.size();
     }
 
     @Override
     public int getCount() {
-        return numberOfPictures;
+        return numberOfPages;
     }
 
     @Override
