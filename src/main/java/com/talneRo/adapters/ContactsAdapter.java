@@ -121,8 +121,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ContactModel contactModel = contactsFilteredItems.get(holder.getAdapterPosition());
 
         if (holder instanceof ItemViewHolder) {
-            TextView[] nameAndMessage = {((ItemViewHolder) holder).name, ((ItemViewHolder) holder).username};
-            AndroidUtils.setNameUsernameForShow(contactModel, nameAndMessage);
+            AndroidUtils.setNameUsernameForShow(contactModel, ((ItemViewHolder) holder).name, ((ItemViewHolder) holder).username);
 
             // getAvatarURL() must not return null. An empty URL skips loading and clears the image
             // view, and any earlier load still on its way to it.
