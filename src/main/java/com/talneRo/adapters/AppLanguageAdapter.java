@@ -158,8 +158,8 @@ public class AppLanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         dialog.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                for (LanguageModel languageModel2 : languageItems) {
-                    languageModel2.setSelected(false);
+                for (LanguageModel languageItem : languageItems) {
+                    languageItem.setSelected(false);
                 }
 
                 languageModel.setSelected(true);
