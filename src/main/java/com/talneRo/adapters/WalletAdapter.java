@@ -108,21 +108,21 @@ public class WalletAdapter
 
             if (walletCurrencyModel.getId() != Constants.YSIGN_ID) {
 
-                String changeValue;
+                String valueChangeIcon;
 
                 // Zero counts as a rise and shows green with the up marker. For example, -1.234
                 // shows as "-1.23%" with the down marker.
                 if (walletCurrencyModel.getValue_cnange_in_24_h() < 0) {
 
                     itemHolder.currency_value_change.setTextColor(context.getResources().getColor(R.color.red));
-                    changeValue = "%\u25be";
+                    valueChangeIcon = "%\u25be";
 
                 } else {
 
                     itemHolder.currency_value_change.setTextColor(context.getResources().getColor(R.color.green));
-                    changeValue = "%\u25b4";
+                    valueChangeIcon = "%\u25b4";
                 }
-                itemHolder.currency_value_change.setText(String.format(Locale.ROOT, "%.2f",walletCurrencyModel.getValue_cnange_in_24_h()) + changeValue);
+                itemHolder.currency_value_change.setText(String.format(Locale.ROOT, "%.2f",walletCurrencyModel.getValue_cnange_in_24_h()) + valueChangeIcon);
 
                 // Fiat balance is unit value × crypto balance ÷ rate, e.g. 2000 × 0.5 / 1.25 gives
                 // "800.00".
