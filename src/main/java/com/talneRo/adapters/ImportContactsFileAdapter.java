@@ -28,7 +28,7 @@ public class ImportContactsFileAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * -1 means nothing is selected; getSelected returns null in that case.
      */
-    private int selectedPosition = -1; // no selection by default
+    private int selectedPosition = RecyclerView.NO_POSITION; // no selection by default
     private static final int TYPE_ITEM = 1;
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -130,7 +130,7 @@ public class ImportContactsFileAdapter extends RecyclerView.Adapter<RecyclerView
     public ImportContactsFileModel getSelected() {
         // The index is not checked against the list size, so the list must not shrink below a
         // selected position.
-        if (selectedPosition != -1) {
+        if (selectedPosition != RecyclerView.NO_POSITION) {
             return filesItems.get(selectedPosition);
         }
         return null;
