@@ -33,6 +33,7 @@ import com.talneRo.models.ContactModel;
 import com.talneRo.services.CallFloatingViewService;
 import com.talneRo.services.ReceiveCallFloatingViewService;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -52,7 +53,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     private List<CallModel> callsItems, callsFilteredItems;
 
-    private DataBaseYSignDatasHelper dataBaseDictionaryHelper;
+    private DataBaseYSignDatasHelper dataBaseYSignHelper;
 
     public CallsListAdapter(Context context, List<CallModel> callsItems) {
         // Both fields start as the same list object. Until a filter runs, removing a row from
@@ -61,7 +62,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.callsItems = callsItems;
         this.context = context;
 
-        dataBaseDictionaryHelper = new DataBaseYSignDatasHelper(context);
+        dataBaseYSignHelper = new DataBaseYSignDatasHelper(context);
     }
 
     @NonNull
@@ -78,8 +79,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int i = holder.getAdapterPosition();
-        final CallModel callModel = callsFilteredItems.get(i);
+        final CallModel callModel = callsFilteredItems.get(holder.getAdapterPosition());
         // Builds a ContactModel from the call row, because the contact and call screens expect a
         // "contact" extra.
         final ContactModel contactModel = new ContactModel();
@@ -110,13 +110,13 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Status 0 shows ic_i_call, 1 shows ic_i_receive_call and 2 shows ic_miss_call. Any
             // other value sets no icon.
             switch (callModel.getCall_status()) {
-                case 0:
+                case Constants.STATUS_CALL_IN:
                     ((ItemViewHolder) holder).call_status.setImageResource(R.drawable.ic_i_call);
                     break;
-                case 1:
+                case Constants.STATUS_RECEIVE_CALL:
                     ((ItemViewHolder) holder).call_status.setImageResource(R.drawable.ic_i_receive_call);
                     break;
-                case 2:
+                case Constants.STATUS_MISS_CALL:
                     ((ItemViewHolder) holder).call_status.setImageResource(R.drawable.ic_miss_call);
                     break;
             }
@@ -128,7 +128,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     intent.putExtra("contact", contactModel);
                     // The contact counts as one of mine only when the visibility column reads
                     // exactly 1.
-                    if (dataBaseDictionaryHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == 1) {
+                    if (dataBaseYSignHelper.getIsContactVisibleFromTableContacts(contactModel.getUserId()) == Constants.CONTACT_VISIBLE) {
                         intent.putExtra("isInMyContacts", true);
                     } else
                         intent.putExtra("isInMyContacts", false);
@@ -144,7 +144,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // neither service runs, the busy-call data is cleared and nothing opens. Other
                     // values do nothing.
                     switch (AndroidUtils.checkIsInCall(context, contactModel.getUserId())) {
-                        case 1:
+                        case Constants.IN_CALL_WITH_THIS_USER:
                             if (AndroidUtils.isMyServiceRunning(CallFloatingViewService.class, context)) {
                                 Log.e("SERVIS", "vec radi; CallFloatingViewService");
 
@@ -160,12 +160,12 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else
                                 SharedPreferencesUtil.removeBusyCallData(context);
                             break;
-                        case 0:
+                        case Constants.NOT_IN_CALL:
                             Intent intent = new Intent(context, ICallSActivity.class);
                             intent.putExtra("contact", contactModel);
                             context.startActivity(intent);
                             break;
-                        case 2:
+                        case Constants.IN_CALL_WITH_OTHER_USER:
                             AndroidUtils.informUser(context, R.string.toast_in_call);
                             break;
                     }
@@ -279,7 +279,7 @@ public class CallsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void deleteCall(CallModel callModel, int position) {
         // The row is removed from the list only after the database delete reports success.
         // Otherwise a failure toast is shown and the list is unchanged.
-        if (dataBaseDictionaryHelper.deleteCallFromTableCallsById(callModel.getId())) {
+        if (dataBaseYSignHelper.deleteCallFromTableCallsById(callModel.getId())) {
             AndroidUtils.informUser(context, R.string.calls_list_page_text_1);
 
             // The position indexes callsFilteredItems, the list currently shown. Under a search

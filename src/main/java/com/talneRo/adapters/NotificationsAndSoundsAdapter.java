@@ -24,6 +24,7 @@ import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.NotifSoundsApiModel;
 import com.talneRo.models.NotificationsAndSoundModel;
 import com.talneRo.models.response.LoginData;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import java.util.List;
@@ -74,9 +75,9 @@ public class NotificationsAndSoundsAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 2:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notifs_and_sounds, parent, false);
-                return new NotifAndSoundItemViewHolder(v2);
+            case Constants.TYPE_SETTINGS_ITEM:
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notifs_and_sounds, parent, false);
+                return new NotifAndSoundItemViewHolder(view);
 
             default:
                 throw new RuntimeException("No match for " + viewType + ".");
@@ -158,20 +159,20 @@ public class NotificationsAndSoundsAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Sets vibration on the named channel. It does nothing for an empty or null channelId.
      */
-    public void isNotificationChannelEnabled(Context context, String channelId, boolean
-            flag) {
+    public void setVibrationForNotificationChannel(Context context, String channelId, boolean
+            enabled) {
         // Notification channels exist only from API 26; on older versions the call does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!TextUtils.isEmpty(channelId)) {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel channel = manager.getNotificationChannel(channelId);
-                channel.enableVibration(flag);
+                channel.enableVibration(enabled);
             }
         }
     }
 
     @Override
     public int getItemViewType(int position) {
-        return 2;
+        return Constants.TYPE_SETTINGS_ITEM;
     }
 }

@@ -28,6 +28,7 @@ import com.talneRo.models.response.APIError;
 import com.talneRo.models.response.LoginData;
 import com.talneRo.models.response.ResponseModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.ErrorUtils;
 import com.talneRo.utils.SharedPreferencesUtil;
 
@@ -59,7 +60,7 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only view type 2 is ever produced, because getItemViewType always returns it. Any other
         // value throws.
         switch (viewType){
-            case 2:
+            case Constants.TYPE_SETTINGS_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_privacy_list, parent, false);
                 return new PrivacyAdapter.PrivacyItemViewHolder(view);
             default:
@@ -113,8 +114,8 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // screen, row 1 opens the accessibility popup, and other rows do nothing.
                     switch (position){
                         case 0:
-                            Intent intent1 = new Intent(context, BlockedUsersActivity.class);
-                            context.startActivity(intent1);
+                            Intent intent = new Intent(context, BlockedUsersActivity.class);
+                            context.startActivity(intent);
                             break;
                         case 1:
                             createCallPopup(itemHolder.itemView);
@@ -135,13 +136,13 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.popup_call_options, null);
-        final TextView tv_option1 = (TextView) popupView.findViewById(R.id.tv_option1);
-        final TextView tv_option2 = (TextView) popupView.findViewById(R.id.tv_option2);
-        final TextView tv_option3 = (TextView) popupView.findViewById(R.id.tv_option3);
-        final RadioGroup rg = (RadioGroup) popupView.findViewById(R.id.rg);
-        final RadioButton rb_option1 = (RadioButton) popupView.findViewById(R.id.rb_option1);
-        final RadioButton rb_option2 = (RadioButton) popupView.findViewById(R.id.rb_option2);
-        final RadioButton rb_option3 = (RadioButton) popupView.findViewById(R.id.rb_option3);
+        final TextView tv_option1 = popupView.findViewById(R.id.tv_option1);
+        final TextView tv_option2 = popupView.findViewById(R.id.tv_option2);
+        final TextView tv_option3 = popupView.findViewById(R.id.tv_option3);
+        final RadioGroup rg = popupView.findViewById(R.id.rg);
+        final RadioButton rb_option1 = popupView.findViewById(R.id.rb_option1);
+        final RadioButton rb_option2 = popupView.findViewById(R.id.rb_option2);
+        final RadioButton rb_option3 = popupView.findViewById(R.id.rb_option3);
         LoginData loginData = SharedPreferencesUtil.getLoginData(context);
         // This throws if no login data is stored. A null accessibility string also throws in the
         // switch, and a value outside the three cases leaves nothing checked.
@@ -167,10 +168,10 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The popup closes as soon as the request is sent, without waiting for the reply.
                 // The stored value changes only once the server accepts it.
-                switch (i){
+                switch (checkedId){
                     case R.id.rb_option1:
                         setAccessibility("contacts");
                         popupWindow.dismiss();
@@ -248,11 +249,11 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     // Only the first error entry is read, so the parsed error must hold at least
                     // one.
-                    APIError message = ErrorUtils.parseErrortoString(response);
-                    Log.e("errorMsg", String.valueOf(message.getErrors().get(0).getMsg()));
-                    Log.e("errorStatus", String.valueOf(message.getErrors().get(0).getStatus()));
+                    APIError error = ErrorUtils.parseErrortoString(response);
+                    Log.e("errorMsg", String.valueOf(error.getErrors().get(0).getMsg()));
+                    Log.e("errorStatus", String.valueOf(error.getErrors().get(0).getStatus()));
                     // status 10 is not reported to the user
-                    if (message.getErrors().get(0).getStatus() != 10){
+                    if (error.getErrors().get(0).getStatus() != 10){
                         // All other statuses reuse onFailure to show the generic server error
                         // message.
                         this.onFailure(call, new Throwable());
@@ -270,6 +271,6 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return 2;
+        return Constants.TYPE_SETTINGS_ITEM;
     }
 }

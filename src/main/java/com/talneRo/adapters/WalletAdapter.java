@@ -22,8 +22,8 @@ import com.talneRo.activities.WalletSendActivity;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.Locale;
 
@@ -78,7 +78,7 @@ public class WalletAdapter
             walletCurrencyModel.setCode(walletCurrencyModel.getCode());
             // Currency id 1 has no price, 24h change or fiat balance; those views get placeholder
             // or empty text instead.
-            if(walletCurrencyModel.getId() == 1) {
+            if(walletCurrencyModel.getId() == Constants.YSIGN_ID) {
                 itemHolder.currency_value.setText(context.getString(R.string.coming_soon));
             } else {
                 // Dollar value divided by the USD/EUR rate, two decimals. Locale.ROOT keeps '.' as
@@ -92,37 +92,37 @@ public class WalletAdapter
 
             // An id outside 1–4 sets no image, so a recycled row keeps the icon it last showed.
             switch (walletCurrencyModel.getId()) {
-                case 2:
+                case Constants.ETHEREUM_ID:
                     itemHolder.currency_symbol.setImageResource(R.drawable.ic_ethereum);
                     break;
-                case 3:
+                case Constants.BITCOIN_ID:
                     itemHolder.currency_symbol.setImageResource(R.drawable.ic_bitcoin);
                     break;
-                case 4:
+                case Constants.EOS_ID:
                     itemHolder.currency_symbol.setImageResource(R.drawable.ic_eos);
                     break;
-                case 1:
+                case Constants.YSIGN_ID:
                     itemHolder.currency_symbol.setImageResource(R.drawable.ic_ysign);
                     break;
             }
 
-            if (walletCurrencyModel.getId() != 1) {
+            if (walletCurrencyModel.getId() != Constants.YSIGN_ID) {
 
-                String changeValue;
+                String valueChangeIcon;
 
                 // Zero counts as a rise and shows green with the up marker. For example, -1.234
                 // shows as "-1.23%" with the down marker.
                 if (walletCurrencyModel.getValue_cnange_in_24_h() < 0) {
 
                     itemHolder.currency_value_change.setTextColor(context.getResources().getColor(R.color.red));
-                    changeValue = "%\u25be";
+                    valueChangeIcon = "%\u25be";
 
                 } else {
 
                     itemHolder.currency_value_change.setTextColor(context.getResources().getColor(R.color.green));
-                    changeValue = "%\u25b4";
+                    valueChangeIcon = "%\u25b4";
                 }
-                itemHolder.currency_value_change.setText(String.format(Locale.ROOT, "%.2f",walletCurrencyModel.getValue_cnange_in_24_h()) + changeValue);
+                itemHolder.currency_value_change.setText(String.format(Locale.ROOT, "%.2f",walletCurrencyModel.getValue_cnange_in_24_h()) + valueChangeIcon);
 
                 // Fiat balance is unit value × crypto balance ÷ rate, e.g. 2000 × 0.5 / 1.25 gives
                 // "800.00".
@@ -140,10 +140,10 @@ public class WalletAdapter
             // 1 shows the crypto balance with its code, 2 offers import, and any other value
             // offers create. The row click below follows the same split.
             switch (walletCurrencyModel.getHave_wallet()){
-                case 1:
+                case Constants.YES:
                     itemHolder.currency_balance.setText(AndroidUtils.trimAndRoundDecimalForWallet(walletCurrencyModel.getCurrency_balance_crypto()) + " " + walletCurrencyModel.getCode());
                     break;
-                case 2:
+                case Constants.YES_NEED_GENERATE:
                     itemHolder.currency_balance.setText(context.getString(R.string.import_));
                     break;
                 default:
@@ -164,23 +164,23 @@ public class WalletAdapter
             itemHolder.sendBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (walletCurrencyModel.getId() == 2) {
+                    if (walletCurrencyModel.getId() == Constants.ETHEREUM_ID) {
                         Intent intent = new Intent(context, WalletSendActivity.class);
                         intent.putExtra("currency", walletCurrencyModel);
-                        ((WalletActivity) context).startActivityForResult(intent,2676);
-                    } else if(walletCurrencyModel.getId()==1) {
+                        ((WalletActivity) context).startActivityForResult(intent, Constants.INTENT_REQUEST_SEND_ETH_TRANSACTION);
+                    } else if(walletCurrencyModel.getId()==Constants.YSIGN_ID) {
                         Intent intent = new Intent(context, WalletSendActivity.class);
                         intent.putExtra("currency", walletCurrencyModel);
-                        if(walletCurrencyModel.getId()==1) {
+                        if(walletCurrencyModel.getId()==Constants.YSIGN_ID) {
                             // Id 1 takes its fee currency from the next list entry. If id 1 is the
                             // last item, get throws IndexOutOfBoundsException.
-                            intent.putExtra("feeCurrency", (Serializable) currencyItems.get(position + 1));
+                            intent.putExtra("feeCurrency", currencyItems.get(position + 1));
                         }
-                        ((WalletActivity) context).startActivityForResult(intent,2677);
-                    }else if(walletCurrencyModel.getId()==3) {
+                        ((WalletActivity) context).startActivityForResult(intent, Constants.INTENT_REQUEST_SEND_YSN_TRANSACTION);
+                    }else if(walletCurrencyModel.getId()==Constants.BITCOIN_ID) {
                         Intent intent = new Intent(context, WalletSendActivity.class);
                         intent.putExtra("currency", walletCurrencyModel);
-                        ((WalletActivity) context).startActivityForResult(intent,2678);
+                        ((WalletActivity) context).startActivityForResult(intent, Constants.INTENT_REQUEST_SEND_BTC_TRANSACTION);
                     } else {
                         // Id 4 and any other id only show a notice.
                         AndroidUtils.informUser(context, R.string.coming_soon);
@@ -193,9 +193,9 @@ public class WalletAdapter
                 public void onClick(View v) {
                     Intent intent = new Intent(context, WalletReceiveActivity.class);
                     intent.putExtra("currency", walletCurrencyModel);
-                    if (walletCurrencyModel.getId() == 1) {
+                    if (walletCurrencyModel.getId() == Constants.YSIGN_ID) {
                         // Same next-entry rule for the fee currency as on send.
-                        intent.putExtra("feeCurrency", (Serializable) currencyItems.get(position + 1));
+                        intent.putExtra("feeCurrency", currencyItems.get(position + 1));
                     }
                     context.startActivity(intent);
 
@@ -209,7 +209,7 @@ public class WalletAdapter
                     // Only rows with an existing wallet toggle the send/receive buttons.
                     // notifyItemChanged rebinds the row so the new visibility is applied.
                     switch (walletCurrencyModel.getHave_wallet()) {
-                        case 1:
+                        case Constants.YES:
                             if (walletCurrencyModel.isButton_visible()) {
                                 walletCurrencyModel.setButton_visible(false);
                             } else {
@@ -217,7 +217,7 @@ public class WalletAdapter
                             }
                             notifyItemChanged(position);
                             break;
-                        case 2:
+                        case Constants.YES_NEED_GENERATE:
                             ((WalletActivity) context).onGenerateWalletDialog(walletCurrencyModel.getId());
                             break;
                         default:

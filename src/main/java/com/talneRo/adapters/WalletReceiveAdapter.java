@@ -26,6 +26,7 @@ import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.HistoryTransactionModel;
 import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
 import java.util.List;
 import java.util.Locale;
@@ -71,7 +72,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             // Header.
-            case 1: {
+            case Constants.TYPE_HEADER: {
                 View headerLayoutView =
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.header_wallet_receive, parent, false);
@@ -79,7 +80,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             break;
             // Transaction item.
-            case 2: {
+            case Constants.TYPE_ITEM: {
                 View itemViewLayout =
                         LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.item_history_transaction_wallet, parent, false);
@@ -113,18 +114,18 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Ids 1 and 2 share the Ethereum explorer and id 3 uses the Bitcoin one.
                         // Any other id makes the click do nothing.
                         switch (walletCurrency.getId()) {
-                            case 1:
+                            case Constants.YSIGN_ID:
                                 Intent transactionInTokenIntent =
                                         new Intent(Intent.ACTION_VIEW,
                                                 Uri.parse("https://etherscan.io/tx/" + transactionModel.getHash()));
                                 context.startActivity(transactionInTokenIntent);
                                 break;
-                            case 2:
+                            case Constants.ETHEREUM_ID:
                                 Intent transactionInETHIntent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("https://etherscan.io/tx/" + transactionModel.getHash()));
                                 context.startActivity(transactionInETHIntent);
                                 break;
-                            case 3:
+                            case Constants.BITCOIN_ID:
                                 Intent transactionInBTCIntent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("https://www.blockchain.com/btc/tx/" + transactionModel.getHash()));
                                 context.startActivity(transactionInBTCIntent);
@@ -135,7 +136,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                         walletTransactionsDetailsIntent.putExtra("currency", walletCurrency);
                         // Only currency 1 passes a fee currency, so the details screen gets no
                         // such extra for the others.
-                        if (walletCurrency.getId() == 1) {
+                        if (walletCurrency.getId() == Constants.YSIGN_ID) {
                             walletTransactionsDetailsIntent.putExtra("feeCurrency", walletCurrencyFee);
                         }
                         walletTransactionsDetailsIntent.putExtra("transaction", transactionModel);
@@ -169,7 +170,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Currency 1 shows no fiat figures. GONE drops the space of the fiat balance line,
             // while INVISIBLE keeps the layout of the price fields.
-            if (walletCurrency.getId() == 1) {
+            if (walletCurrency.getId() == Constants.YSIGN_ID) {
                 holder.currency_balance_us.setVisibility(View.GONE);
                 holder.currency_value.setVisibility(View.INVISIBLE);
                 holder.currency_value_change.setVisibility(View.INVISIBLE);
@@ -204,21 +205,21 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Ids 1 and 2 share the Ethereum address. Id 4 sets no address, so walletAddress keeps
             // whatever it held before, possibly null.
             switch (walletCurrency.getId()) {
-                case 1:
+                case Constants.YSIGN_ID:
                     holder.currency_symbol.setImageResource(R.drawable.ic_ysign);
                     walletAddress = dataBaseYsignHelper.getETHWalletAddressFromTableWallet();
                     break;
-                case 2:
+                case Constants.ETHEREUM_ID:
                     //ETH
                     holder.currency_symbol.setImageResource(R.drawable.ic_ethereum);
                     walletAddress = dataBaseYsignHelper.getETHWalletAddressFromTableWallet();
                     break;
-                case 3:
+                case Constants.BITCOIN_ID:
                     //BTC
                     holder.currency_symbol.setImageResource(R.drawable.ic_bitcoin);
                     walletAddress = dataBaseYsignHelper.getBTCWalletAddressFromTableWallet();
                     break;
-                case 4:
+                case Constants.EOS_ID:
                     holder.currency_symbol.setImageResource(R.drawable.ic_eos);
                     break;
             }
@@ -226,14 +227,14 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             // the image unset.
             holder.my_wallet_addres.setText(walletAddress);
             try {
-                holder.qr_code.setImageBitmap(AndroidUtils.generateQRCodeBitmapFromText((walletAddress)));
+                holder.qr_code.setImageBitmap(AndroidUtils.generateQRCodeBitmapFromText(walletAddress));
             } catch (WriterException e) {
                 e.printStackTrace();
             }
         } else {
             // Requires the context to be a WalletReceiveActivity; any other context makes this
             // cast throw.
-            AndroidUtils.informUser((context), R.string.server_error);
+            AndroidUtils.informUser(context, R.string.server_error);
             ((WalletReceiveActivity) context).finish();
         }
 
@@ -278,7 +279,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Set right transaction status.
         switch (walletCurrency.getId()) {
-            case 1:
+            case Constants.YSIGN_ID:
                 // Compared case-insensitively because the same hex address can be written in mixed
                 // or lower case.
                 if (transactionModel.getFrom().toLowerCase().equals(walletAddress.toLowerCase())) {
@@ -306,7 +307,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.transaction_status_value.setText("+" + weiToEth(transactionModel.getValue()) + " " + walletCurrency.getCode());
                 }
                 break;
-            case 2:
+            case Constants.ETHEREUM_ID:
                 // An input of "0x" means no call data, a plain ether transfer. Anything else is
                 // labelled as a contract call.
                 if (transactionModel.getFrom().toLowerCase().equals(walletAddress.toLowerCase())) {
@@ -368,7 +369,7 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Bitcoin rows match getCategory case-insensitively. Categories other than "sent" and
             // "received" leave name, symbol and value unset. Amounts print as given, without unit
             // conversion.
-            case 3:
+            case Constants.BITCOIN_ID:
                 // Transaction is 'out'.
                 // Set transaction name.
                 if (transactionModel.getCategory().toLowerCase().equals("sent")) {
@@ -485,9 +486,9 @@ public class WalletReceiveAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         int viewType;
         if (position == 0) {
-            viewType = 1;
+            viewType = Constants.TYPE_HEADER;
         } else {
-            viewType = 2;
+            viewType = Constants.TYPE_ITEM;
         }
         return viewType;
     }

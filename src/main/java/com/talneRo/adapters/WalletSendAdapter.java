@@ -22,6 +22,7 @@ import com.talneRo.activities.WalletTransactionDetailsActivity;
 import com.talneRo.models.HistoryTransactionModel;
 import com.talneRo.models.WalletCurrencyModel;
 import com.talneRo.utils.AndroidUtils;
+import com.talneRo.utils.Constants;
 
 import java.util.List;
 
@@ -103,11 +104,11 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Read once at bind time and captured by the listener, so a click acts on the item this
         // holder was last bound to.
-        final HistoryTransactionModel transactionModelModel = getItem(position);
+        final HistoryTransactionModel transactionModel = getItem(position);
         if (holder instanceof HeaderViewHolder) {
         } else if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            setItemView(itemHolder, transactionModelModel);
+            setItemView(itemHolder, transactionModel);
             // The listener is replaced on every bind because holders are recycled across
             // positions.
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -116,31 +117,31 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Pending transactions open a block explorer in the browser by hash. Ids 1 and
                     // 2 share one explorer and id 3 uses a Bitcoin one. Any other id does nothing
                     // on click.
-                    if (transactionModelModel.isPending()) {
+                    if (transactionModel.isPending()) {
                         switch (walletCurrency.getId()) {
-                            case 1:
+                            case Constants.YSIGN_ID:
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        "https://etherscan.io/tx/" + transactionModelModel.getHash())));
+                                        "https://etherscan.io/tx/" + transactionModel.getHash())));
                                 break;
-                            case 2:
+                            case Constants.ETHEREUM_ID:
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        "https://etherscan.io/tx/" + transactionModelModel.getHash())));
+                                        "https://etherscan.io/tx/" + transactionModel.getHash())));
                                 break;
-                            case 3:
+                            case Constants.BITCOIN_ID:
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        "https://www.blockchain.com/btc/tx/" + transactionModelModel.getHash())));
+                                        "https://www.blockchain.com/btc/tx/" + transactionModel.getHash())));
                                 break;
                         }
                     } else {
-                        Intent i = new Intent(context, WalletTransactionDetailsActivity.class);
-                        i.putExtra("currency", walletCurrency);
+                        Intent detailsIntent = new Intent(context, WalletTransactionDetailsActivity.class);
+                        detailsIntent.putExtra("currency", walletCurrency);
                         // Only id 1 passes a fee currency. For other ids the extra is absent, so
                         // the details screen must cope without it.
-                        if (walletCurrency.getId() == 1) {
-                            i.putExtra("feeCurrency", walletCurrencyFee);
+                        if (walletCurrency.getId() == Constants.YSIGN_ID) {
+                            detailsIntent.putExtra("feeCurrency", walletCurrencyFee);
                         }
-                        i.putExtra("transaction", transactionModelModel);
-                        context.startActivity(i);
+                        detailsIntent.putExtra("transaction", transactionModel);
+                        context.startActivity(detailsIntent);
                     }
                 }
             });
@@ -224,7 +225,7 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.transaction_name.setTextColor(context.getResources().getColor(R.color.black));
         holder.transaction_error.setVisibility(View.INVISIBLE);
         switch (walletCurrency.getId()) {
-            case 1:
+            case Constants.YSIGN_ID:
                 if (data.getFrom().toLowerCase().equals(walletAddress.toLowerCase())) {
                     holder.transaction_status_value.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     // Pending rows show getValue() as stored. Only confirmed rows pass through
@@ -247,7 +248,7 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.transaction_status_value.setText("+" + weiToEth(data.getValue()) + " " + walletCurrency.getCode());
                 }
                 break;
-            case 2:
+            case Constants.ETHEREUM_ID:
                 if (data.getFrom().toLowerCase().equals(walletAddress.toLowerCase())) {
                     // An input of "0x" means the transaction carried no call data, so it is a
                     // plain transfer. Any other input is shown as a contract call with the
@@ -301,7 +302,7 @@ public class WalletSendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
                 break;
-            case 3:
+            case Constants.BITCOIN_ID:
                 // Category is compared case-insensitively. A category other than sent or received
                 // leaves the name, symbol and amount unset for this row.
                 if (data.getCategory().toLowerCase().equals("sent")) {

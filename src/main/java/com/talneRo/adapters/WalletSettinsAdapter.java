@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.talneRo.R;
 import com.talneRo.database.DataBaseYSignDatasHelper;
 import com.talneRo.models.ReferenceCourencyModel;
+import com.talneRo.utils.Constants;
 import com.talneRo.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // getItemViewType always returns 2, which is the only value accepted here. Any other value
         // throws.
         switch (viewType) {
-            case 2:
+            case Constants.TYPE_SETTINGS_ITEM_COPY:
                 View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallet_settings_list, parent, false);
                 viewHolder = new SettingsItemViewHolder(viewItem);
                 break;
@@ -135,8 +136,7 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     // The transformation method changes only how the text is drawn, not getText(),
                     // so the real value is copied even while masked.
-                    String adress = itemHolder.itemDescription.getText().toString().trim();
-                    copyToClipboard(adress);
+                    copyToClipboard(itemHolder.itemDescription.getText().toString().trim());
                 }
             });
 
@@ -191,8 +191,8 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @SuppressLint("ClickableViewAccessibility")
     private void createCurrencyPopup(View view) {
-        LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupLayout = inflater2.inflate(R.layout.popup_reference_currency, null);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View popupLayout = inflater.inflate(R.layout.popup_reference_currency, null);
 
         RecyclerView recyclerView = popupLayout.findViewById(R.id.recycler_view);
 
@@ -211,11 +211,11 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Each call builds a new ReferenceCourencyAdapter over referenceCourencyList, so the popup
      * reflects the current selected flags.
      */
-    private void setList(RecyclerView recyclerView, ReferenceCourencyAdapter langAdapter) {
+    private void setList(RecyclerView recyclerView, ReferenceCourencyAdapter currencyAdapter) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
-        ReferenceCourencyAdapter langRecyclerAdapter = new ReferenceCourencyAdapter(context, referenceCourencyList);
-        recyclerView.setAdapter(langRecyclerAdapter);
+        ReferenceCourencyAdapter currencyRecyclerAdapter = new ReferenceCourencyAdapter(context, referenceCourencyList);
+        recyclerView.setAdapter(currencyRecyclerAdapter);
     }
 
     /**
@@ -265,6 +265,6 @@ public class WalletSettinsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public int getItemViewType(int position) {
-        return 2;
+        return Constants.TYPE_SETTINGS_ITEM_COPY;
     }
 }
