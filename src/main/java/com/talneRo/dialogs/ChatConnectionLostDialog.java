@@ -33,7 +33,7 @@ public class ChatConnectionLostDialog extends DialogFragment {
     private ChatConnectionLostDialog.ButtonDialogAction buttonDialogAction;
     private Context context;
     private ContactModel contactModel;
-    private DataBaseYSignDatasHelper dataBaseDictionaryHelper;
+    private DataBaseYSignDatasHelper dataBaseYSignHelper;
 
     @BindView(R.id.user_text)
     TextView user_text;
@@ -52,7 +52,7 @@ public class ChatConnectionLostDialog extends DialogFragment {
         dialog.buttonDialogAction = buttonDialogAction;
         dialog.context = context;
         dialog.contactModel = contactModel;
-        dialog.dataBaseDictionaryHelper = new DataBaseYSignDatasHelper(context);
+        dialog.dataBaseYSignHelper = new DataBaseYSignDatasHelper(context);
         return dialog;
     }
 
@@ -100,7 +100,7 @@ public class ChatConnectionLostDialog extends DialogFragment {
     public void onCancelButtonClicked() {
         // Cancel stores 0 in the contact's invite flag and persists it before the dialog closes.
         contactModel.setIvite_for_photo_send(0);
-        dataBaseDictionaryHelper.updateInviteForPhotoInTableContactsByUserId(contactModel);
+        dataBaseYSignHelper.updateInviteForPhotoInTableContactsByUserId(contactModel);
         closeKeyboard();
         closeDialog();
     }

@@ -36,7 +36,7 @@ public class TermsAndCondDialog extends DialogFragment {
     @BindView(R.id.text)
     TextView text;
 
-    private  DataBaseYSignDatasHelper dataBaseDictionaryHelper;
+    private  DataBaseYSignDatasHelper dataBaseYSignHelper;
     private Context context;
     private ButtonDialogAction buttonDialogAction;
 
@@ -48,7 +48,7 @@ public class TermsAndCondDialog extends DialogFragment {
         TermsAndCondDialog dialog = new TermsAndCondDialog();
         dialog.buttonDialogAction = buttonDialogAction;
         dialog.context = context;
-        dialog.dataBaseDictionaryHelper = new  DataBaseYSignDatasHelper(context);
+        dialog.dataBaseYSignHelper = new  DataBaseYSignDatasHelper(context);
 
         return dialog;
     }
