@@ -329,14 +329,7 @@ public class ChatJobsTest {
         Activity contacts = login();
         DataBaseYSignDatasHelper db = new DataBaseYSignDatasHelper(app);
         for (int i = 1; i <= 150; i++) {
-            MessagesModel msg = new MessagesModel();
-            msg.setChat_with_contact_id(id(other));
-            msg.setMsg_from(i % 2 == 0 ? id(me) : id(other));
-            msg.setMsg_to(i % 2 == 0 ? id(other) : id(me));
-            msg.setMsg_owner(id(me));
-            msg.setMsg_text("message " + i);
-            msg.setMsg_time("2024-01-01 10:00:00");
-            db.insertDataInTableMessages(msg);
+            storeMessage(db, id(me), i % 2 == 0 ? id(me) : id(other), i % 2 == 0 ? id(other) : id(me), "message " + i);
         }
         tap(contacts.findViewById(R.id.message_btn));
         com.talneRo.models.ChatModel unseen = new com.talneRo.models.ChatModel();
@@ -405,14 +398,7 @@ public class ChatJobsTest {
         Activity contacts = login();
         DataBaseYSignDatasHelper db = new DataBaseYSignDatasHelper(app);
         for (String text : new String[]{"one", "two", "three", "four"}) {
-            MessagesModel msg = new MessagesModel();
-            msg.setChat_with_contact_id(id(other));
-            msg.setMsg_from(id(other));
-            msg.setMsg_to(id(me));
-            msg.setMsg_owner(id(me));
-            msg.setMsg_text(text);
-            msg.setMsg_time("2024-01-01 10:00:00");
-            db.insertDataInTableMessages(msg);
+            storeMessage(db, id(me), id(other), id(me), text);
         }
         tap(contacts.findViewById(R.id.message_btn));
         com.talneRo.models.ChatModel unseen = new com.talneRo.models.ChatModel();
@@ -697,6 +683,18 @@ public class ChatJobsTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** A message kept on the phone of owner, as the chat screen stores it. */
+    private static void storeMessage(DataBaseYSignDatasHelper db, String owner, String from, String to, String text) {
+        MessagesModel msg = new MessagesModel();
+        msg.setChat_with_contact_id(owner.equals(from) ? to : from);
+        msg.setMsg_from(from);
+        msg.setMsg_to(to);
+        msg.setMsg_owner(owner);
+        msg.setMsg_text(text);
+        msg.setMsg_time("2024-01-01 10:00:00");
+        db.insertDataInTableMessages(msg);
     }
 
     private static String id(JsonObject account) {
